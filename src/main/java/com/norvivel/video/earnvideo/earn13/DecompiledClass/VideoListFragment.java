@@ -1,0 +1,255 @@
+package com.norvivel.video.earnvideo.earn13.DecompiledClass;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.earnmoney.video.earn.earnvideo.watchvideos.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows videos from a POST request in a one-column grid, with pull-to-refresh to reload.
+ */
+public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLayout.b_2 {
+    private VideoStore database;
+    private SwipeRefreshLayout swipeRefresh;
+    private CacheManager cacheManager;
+    private RecyclerView recyclerView;
+    private DuetVideoAdapter adapter;
+
+    private FloatingActionButton fab;
+
+    private com.kaopiz.kprogresshud.f progressDialog;
+    int sessionId = 34242425;
+    private LinearLayout noInternetLayout;
+    private ImageView noInternetIcon;
+    ArrayList<VideoModel> videos = new ArrayList<>();
+
+    // Builds the fragment view.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fratra, container, false);
+        d(true);
+        // The ad manager is a static on ActivityMain. It is created and initialized only when
+        // still null; otherwise it is refreshed.
+        if (ActivityMain.adManager != null) {
+            ActivityMain.adManager.refresh();
+        } else {
+            ActivityMain.adManager = new AdManager(l());
+            ActivityMain.adManager.initialize();
+        }
+
+        database = new VideoStore(l());
+        cacheManager = new CacheManager(l());
+        fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
+        fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
+        noInternetIcon = (ImageView) view.findViewById(R.id.imgInternetNetwork);
+        noInternetIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadVideos();
+
+            }
+        });
+        noInternetLayout = (LinearLayout) view.findViewById(R.id.llInternetNetwork);
+        fab.setVisibility(View.GONE);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(this);
+        // Posted, so it runs on the view's queue after this method returns and clears any refresh
+        // indicator then.
+        swipeRefresh.post(new StopRefreshRunnable());
+        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+
+        // videos is handed to the adapter here. From then on it is only changed in place, never
+        // reassigned.
+        adapter = new DuetVideoAdapter(l(), videos);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c());
+
+        // A span count of 1 gives one column.
+        layoutManager = new GridLayoutManager(
+                l(), 1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page) {
+                Collections.shuffle(videos, new Random(System.nanoTime()));
+                videos.addAll(videos);
+                adapter.c();
+            }
+        });
+        RecyclerView.t smoothScroller = new androidx.recyclerview.widget.g(l()) {
+            @Override
+            protected int d() {
+                fab.setVisibility(View.GONE);
+                return -1;
+
+            }
+        };
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                smoothScroller.c(0);
+                layoutManager.a(smoothScroller);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        loadVideos();
+
+        return view;
+    }
+
+    GridLayoutManager layoutManager;
+
+    /**
+     * Shows a cancellable progress HUD, then POSTs the fixed form fields below. Parsed videos are
+     * shuffled and appended to videos. On a network error the no-internet layout is shown.
+     */
+    private void loadVideos() {
+        progressDialog = com.kaopiz.kprogresshud.f.a(j())
+                .a(com.kaopiz.kprogresshud.f.b_2.SPIN_INDETERMINATE)
+                .a(0.5f);
+        progressDialog.a(true);
+        progressDialog.a();
+
+        com.b.a.m<String> request = new com.b.a.a.l(1, "http://backend.example/Webservice/generalize_data.php",
+                new com.b.a.o.b_2<String>() {
+                    @Override
+                    public void a(String s) {
+
+                        try {
+                            JSONObject obj = new JSONObject(s);
+
+                            // Only a "success" value of "1" is handled; any other value leaves the
+                            // list and views unchanged. optString does not throw on a missing key.
+                            if (obj.optString("success").equals("1")) {
+                                Iterator keys = obj.keys();
+
+                                while (keys.hasNext()) {
+
+                                    VideoModel comic = new VideoModel();
+
+                                    String currentDynamicKey = (String) keys.next();
+                                    Log.v("list key", currentDynamicKey);
+                                    JSONArray vj = new JSONArray();
+                                    // getJSONArray throws JSONException if "duet_videos" is
+                                    // missing or not an array. The catch below then leaves the
+                                    // list as it was.
+                                    vj = obj.getJSONArray("duet_videos");
+                                    ArrayList<VideoModel> lis = VideoParser.parseVideos(vj);
+                                    // Seeding with nanoTime gives a different order on each load.
+                                    Collections.shuffle(lis, new Random(System.nanoTime()));
+                                    videos.addAll(lis);
+                                    adapter.c();
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    noInternetLayout.setVisibility(View.GONE);
+                                    progressDialog.c();
+                                }
+                            }
+
+                        } catch (JSONException e) {
+                            // Reached when the body is not JSON or the array is absent. Only a
+                            // stack trace is printed, and the views keep their current state.
+                            e.printStackTrace();
+                        }
+                    }
+                }, new com.b.a.o.a_2() {
+
+            @Override
+            public void a(com.b.a.t volleyError) {
+                progressDialog.c();
+                noInternetLayout.setVisibility(View.VISIBLE);
+            }
+        }) {
+            // POST parameters of the request.
+            @Override
+            protected Map<String, String> l() {
+                // Fixed form fields sent with every request.
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("category_name", "Duet_Video");
+                params.put("string", "string");
+                return params;
+            }
+        };
+
+        request.a(new com.b.a.e(60 * 1000, 1, 1.0f));
+        com.b.a.a.m.a(j()).a(request);
+    }
+
+
+    /**
+     * Stores position in the arguments bundle under the key "pos".
+     */
+    public static VideoListFragment newInstance(int position) {
+        Bundle b = new Bundle();
+        b.putInt("pos", position);
+        VideoListFragment myf = new VideoListFragment();
+        myf.g(b);
+        return myf;
+    }
+
+    // Called on pull-to-refresh.
+    @Override
+    public void c_() {
+        // Both branches clear videos first, so a refresh empties the grid even when offline.
+        if (isNetworkAvailable()) {
+            videos.clear();
+            adapter.c();
+            loadVideos();
+            swipeRefresh.setRefreshing(true);
+        } else {
+            videos.clear();
+            adapter.c();
+            swipeRefresh.setRefreshing(false);
+            noInternetLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(l(), "No Network Present!!", Toast.LENGTH_SHORT).show();
+        }
+        swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * Returns true whenever an active network exists. It does not test whether the backend can be
+     * reached.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) l().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null;
+    }
+
+
+    /**
+     * Turns off the pull-to-refresh indicator when run.
+     */
+    class StopRefreshRunnable implements Runnable {
+
+        @Override
+        public void run() {
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+}

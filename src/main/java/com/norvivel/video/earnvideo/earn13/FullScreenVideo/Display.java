@@ -1,0 +1,496 @@
+package com.norvivel.video.earnvideo.earn13.FullScreenVideo;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.e.a.b.d_2;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.CircleProgressBar;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.PrefsManager;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.util.NetworkChecker;
+import com.earnmoney.video.earn.earnvideo.watchvideos.R;
+import com.github.clans.fab.FloatingActionButton;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.sdsmdg.tastytoast.TastyToast;
+import com.universalvideoview.UniversalMediaController;
+import com.universalvideoview.UniversalVideoView;
+import com.victor.loading.rotate.RotateLoading;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Plays the video named by the "Video", "Title" and "Image" extras. It awards coins after 15
+ * seconds of playback and saves the video through DownloadManager. The save and share buttons also
+ * use that download.
+ */
+public class Display extends AppCompatActivity implements View.OnClickListener {
+
+    Button shareButton;
+    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver();
+    ImageView saveButton,homeButton;
+    Button whatsappButton;
+
+
+    UniversalMediaController mediaController;
+    private UniversalVideoView videoView;
+    String videoTitle;
+    String videoUrl;
+    private KProgressHUD loadingDialog;
+
+    private RotateLoading rotateLoading;
+    int secondsElapsed = 0;
+    private Uri shareFileUri;
+
+    private CircleProgressBar progressCircle;
+
+    CountDownTimer countDownTimer;
+    PrefsManager coinStore;
+    private FloatingActionButton coinButton;
+    File downloadedFile;
+    Uri videoUri;
+    DownloadManager downloadManager;
+    @SuppressLint("SimpleDateFormat")
+    String fileStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+    RelativeLayout controlsLayout;
+    boolean downloadStarted = false;
+    Button createButton;
+    Typeface tfb;
+    String appStoreUrl = "https://play.google.com/store/apps/details?id=com.example.fullscreenvideo";
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display);
+        coinStore = new PrefsManager(Display.this);
+
+        // Reuses the shared ad manager when one exists; otherwise it creates and loads one bound
+        // to this activity.
+        if (ActivityMain.adManager != null) {
+            ActivityMain.adManager.showAds();
+        } else {
+            ActivityMain.adManager = new AdManager(this);
+            ActivityMain.adManager.loadAds();
+        }
+
+        // The starting intent must carry extras. getExtras() returns null when there are none, and
+        // the lookups below would then throw.
+        Bundle extras = getIntent().getExtras();
+
+        final ImageView frameView = (ImageView) findViewById(R.id.Frame);
+
+
+        d_2.a().a(extras.getString("Image"), frameView);
+        frameView.setVisibility(View.VISIBLE);
+
+        controlsLayout = (RelativeLayout) findViewById(R.id.relative);
+        mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+
+        rotateLoading = (RotateLoading) findViewById(R.id.progressBar1);
+        rotateLoading.a();
+
+        loadingDialog = KProgressHUD.create(Display.this);
+        loadingDialog.b(100);
+        loadingDialog.b(14f);
+        loadingDialog.b(false);
+        loadingDialog.a(2);
+        loadingDialog.a(true);
+        loadingDialog.a(0.5f);
+
+
+        videoUrl = extras.getString("Video");
+        videoTitle = extras.getString("Title");
+        // Uri.parse throws on null, so the "Video" extra is required.
+        videoUri = Uri.parse(videoUrl);
+
+
+        homeButton = (ImageView) findViewById(R.id.Home);
+        homeButton.setOnClickListener(this);
+
+        saveButton = (ImageView) findViewById(R.id.Save);
+        progressCircle = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
+        coinButton = (FloatingActionButton) findViewById(R.id.mFloatingActionButtonCoin);
+        shareButton = (Button) findViewById(R.id.share);
+        whatsappButton = (Button) findViewById(R.id.btn_whatsapp_share);
+
+
+        createButton = (Button) findViewById(R.id.creaction);
+        createButton.setOnClickListener(this);
+
+
+        videoView = (UniversalVideoView) findViewById(R.id.Display);
+        videoView.setMediaController(mediaController);
+        mediaController.setTitle(videoTitle);
+        mediaController.f();
+        videoView.getBufferPercentage();
+        videoView.isHardwareAccelerated();
+        videoView.setAutoRotation(true);
+        NetworkChecker networkChecker = new NetworkChecker(Display.this);
+        // Without a network, no path is set and no callback is attached. The cover image and
+        // spinner then stay visible and no coins can be earned.
+        if (networkChecker.isNetworkAvailable()) {
+
+            videoView.setVideoPath(videoUrl);
+            videoView.a();
+
+            videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
+                @Override
+                public void b(MediaPlayer mediaPlayer) {
+
+                    // The coin countdown starts alongside playback, then the spinner and the cover
+                    // image from "Image" are hidden.
+                    startCoinCountdown();
+                    mediaPlayer.start();
+
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    rotateLoading.setVisibility(View.GONE);
+
+
+                    frameView.setVisibility(View.GONE);
+
+
+                }
+
+                @Override
+                public void c(MediaPlayer mediaPlayer) {
+
+                    mediaPlayer.start();
+                    frameView.setVisibility(View.GONE);
+                    rotateLoading.setVisibility(View.GONE);
+
+
+                }
+
+                @Override
+                public void d(MediaPlayer mediaPlayer) {
+
+                    rotateLoading.setVisibility(View.GONE);
+
+                }
+
+                @Override
+                public void a(MediaPlayer mediaPlayer) {
+
+                }
+
+                @Override
+                public void onScaleChange(boolean fullscreen) {
+
+                }
+            });
+
+        }
+
+
+        saveButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        whatsappButton.setOnClickListener(this);
+        tfb = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
+        Typeface.createFromAsset(getAssets(), "Cabin.ttf");
+        // Registered here so that a completion broadcast can close the progress dialog opened by
+        // startDownload.
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    } //End onCreate
+
+    // Fills the progress circle over 15 seconds of playback and then awards 25 coins
+    private void startCoinCountdown() {
+        progressCircle.setProgress(0);
+        // 15000 ms total with 1000 ms ticks. Progress is secondsElapsed * 100 / 15, so 6 ticks
+        // show 40. onFinish forces 100 whatever the tick count.
+        countDownTimer = new CountDownTimer(15000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                Log.v("Log_tag", "Tick of Progress" + secondsElapsed + millisUntilFinished);
+                secondsElapsed++;
+                progressCircle.setProgress((secondsElapsed * 100) / 15);
+            }
+
+            @Override
+            public void onFinish() {
+                secondsElapsed++;
+                progressCircle.setProgress(100);
+                Log.e("Display", "CoinAdded: ");
+                coinButton.setImageResource(R.drawable.iconcoin_true);
+                Toast.makeText(Display.this, "You get 25 coins.", Toast.LENGTH_SHORT).show();
+                // The read defaults to 0, so the first award stores 25 and later ones add 25 each.
+                coinStore.putInt2("reward_coins", (coinStore.getInt("reward_coins", 0) + 25));
+
+                // After the award, ads are refreshed or the shared manager is created.
+                if (ActivityMain.adManager != null) {
+                    ActivityMain.adManager.refreshAds();
+                } else {
+                    ActivityMain.adManager = new AdManager(Display.this);
+                    ActivityMain.adManager.loadAds();
+                }
+
+            }
+        }.start();
+
+    }
+
+    @Override
+    protected void onStart() {
+        videoView.a();
+        super.onStart();
+    }
+
+    @Override
+    protected void onPause() {
+        videoView.b();
+        // Leaving the screen stops the coin timer. onResume does not start it again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.e();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Before any download, share and WhatsApp send an intent straight away. Once
+        // downloadStarted is set, they start another download instead, subject to the storage
+        // permission.
+        switch (view.getId()) {
+
+            case R.id.btn_whatsapp_share:
+                if (!downloadStarted) {
+                    String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                    Uri uri = Uri.parse(view.toString());
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.setType("video/*");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video\n" + appStoreUrl);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    // Target whatsapp:
+                    intent.setPackage("com.whatsapp");
+                    startActivity(intent);
+                } else {
+                    // Downloads at once if storage write is granted. Otherwise it asks for the
+                    // permission with request code 102.
+                    if (ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        startDownload(videoUri);
+
+                    } else {
+                        requestWritePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage write permission is needed to save the Video.", 102);
+                    }
+                }
+                break;
+            case R.id.Home:
+                goHome();
+
+                break;
+            case R.id.Save:
+                if (ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                     startDownload(videoUri);
+
+                } else {
+                    requestWritePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage write permission is needed to save the Video.", 102);
+                }
+                break;
+
+            case R.id.share:
+
+                if (!downloadStarted) {
+                    String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                    Uri uri = Uri.parse(view.toString());
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("video/*");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video\n" + appStoreUrl);
+                    if (shareFileUri != null) {
+                        String sourceSharePath1 = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                        File sourceShareFile1 = new File(sourceSharePath1);
+                        // The authority must match a FileProvider declared for the app.
+                        // getUriForFile throws IllegalArgumentException when it does not, or when
+                        // the file lies outside that provider's paths.
+                        shareFileUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", sourceShareFile1);
+
+                    }
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    startActivity(Intent.createChooser(intent, "Share Sound File"));
+                } else {
+                    if (ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        startDownload(videoUri);
+                    } else {
+                        requestWritePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage write permission is needed to save the Video.", 102);
+                    }
+
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * Asks for the single permission with the given request code. The user's answer arrives
+     * through onRequestPermissionsResult.
+     */
+    protected void requestWritePermission(String permission, String rationale, int requestCode) {
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+    }
+
+    @SuppressLint("WrongConstant")
+    private long startDownload(Uri Uri) {
+
+        loadingDialog.a();
+        loadingDialog.c(90);
+        String p = String.valueOf(Environment.getExternalStorageDirectory());
+        File directory = new File(p + "/Fullscreen Video");
+        if (!directory.exists()) {
+            //Make directory if don't exists on memory card
+            directory.mkdirs();
+        }
+        File file = new File( directory, fileStamp + ".mp4" );
+        downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri);
+        // The download may use mobile data or Wi-Fi, but not roaming. It is saved in the public
+        // directory as title, stamp and ".mp4".
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).
+                setAllowedOverRoaming(false).
+                setTitle(videoTitle).
+                setDescription(videoTitle).
+                setNotificationVisibility(1).
+                        setDestinationInExternalPublicDir("/Fullscreen Video", videoTitle + fileStamp + ".mp4").
+                allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();
+        final long downloadId = downloadManager.enqueue(request);
+
+
+        // Polls the download and shows its progress until it is successful
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean downloading = true;
+
+                while (downloading) {
+
+                    DownloadManager.Query q = new DownloadManager.Query();
+                    q.setFilterById(downloadId);
+                    Cursor cursor = downloadManager.query(q);
+                    cursor.moveToFirst();
+                    int bytes_downloaded = cursor.getInt(cursor
+                            .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+
+                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        downloading = false;
+                    }
+
+                    // Multiplying by 100L keeps the product in long. In int, 30,000,000 bytes *
+                    // 100 would pass Integer.MAX_VALUE. For example, 15,000,000 of 60,000,000
+                    // bytes gives 25.
+                    final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+
+                    // The dialog is a view, so its text is set on the UI thread rather than the
+                    // polling thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.a("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
+
+                        }
+                    });
+
+                    cursor.close();
+                }
+
+            }
+        }).start();
+
+        // From here, share and WhatsApp take the download branch and the receiver takes its
+        // started branch.
+        downloadStarted = true;
+
+        if (videoView.c()) {
+            videoView.b();
+        }
+        this.downloadedFile = file;
+        return downloadId;
+    }
+
+    /**
+     * Cancels the coin timer first, so leaving through this button awards nothing afterwards.
+     */
+    public void Back(View view) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        onBackPressed();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode != RESULT_OK) {
+
+            return;
+        }
+
+
+        // Only request code 1025 with RESULT_OK ends this screen, passing RESULT_OK back. Any
+        // other result is ignored.
+        if (requestCode == 1025) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    private void goHome() {
+    }
+
+
+    /**
+     * Reacts to every ACTION_DOWNLOAD_COMPLETE broadcast this activity receives. The id defaults
+     * to -1 when absent.
+     */
+    class DownloadCompleteReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long ref = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (downloadStarted) {
+                String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                Uri uri = Uri.parse(context.toString());
+
+
+            }
+            loadingDialog.c();
+            TastyToast.makeText(Display.this, videoTitle + " Download Complete", 0, 1).show();
+        }
+    }
+}

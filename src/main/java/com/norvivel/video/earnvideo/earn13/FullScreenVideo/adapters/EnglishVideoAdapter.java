@@ -1,0 +1,171 @@
+package com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.Display;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
+import com.earnmoney.video.earn.earnvideo.watchvideos.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.victor.loading.rotate.RotateLoading;
+
+import java.util.List;
+
+/**
+ * Feeds a grid where each row shows a thumbnail, a spinner and a caption. Tapping a row opens
+ * Display for that item.
+ */
+public class EnglishVideoAdapter extends RecyclerView.Adapter {
+    private Context context;
+    /**
+     * Built once and shared by every row. ARGB_8888 uses 4 bytes per pixel, so a 720 × 1280
+     * thumbnail takes 3,686,400 bytes.
+     */
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(true).a(R.color.cardview_dark_background).b(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+    private List<VideoItem> videos;
+
+    public class EnglishViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * bindVideo fills this from the item's getVideoUrl(). It stays null until the first bind.
+         */
+        String title;
+        ImageView thumbnail;
+        RotateLoading progressBar;
+        TextView titleView;
+        ImageView playIcon;
+
+        EnglishViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.sadvideo);
+            this.progressBar = (RotateLoading) view.findViewById(R.id.sprogress);
+            this.titleView = (TextView) view.findViewById(R.id.splay);
+            this.playIcon = (ImageView) view.findViewById(R.id.playE);
+
+            // Open the player for the clicked item
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    Intent intent = new Intent(view.getContext(), Display.class);
+                    // "Video" carries getImageUrl(), "Title" carries the caption stored at bind
+                    // time, and "Image" carries getTitle(). The item is read when the tap happens,
+                    // not when the row is bound.
+                    intent.putExtra("Video", ((VideoItem) videos.get(d())).getImageUrl());
+                    intent.putExtra("Title", title);
+                    intent.putExtra("Image", ((VideoItem) videos.get(d())).getTitle());
+                    view.getContext().startActivity(intent);
+                }
+            });
+        }
+    }
+
+    class EnglishImageListener implements ImageLoadingProgressListener {
+        @Override
+        public void onProgressUpdate(String imageUri, View view, int current, int total) {
+            // Download progress is not shown
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    public EnglishVideoAdapter(List<VideoItem> videos, Context context) {
+        // The caller's list is kept as is, so later changes to it change getItemCount().
+        this.videos = videos;
+        this.context = context;
+    }
+
+    /**
+     * Runs on every bind and on each hook below. Every call starts a new thumbnail load and reads
+     * the font asset again.
+     */
+    public void bindVideo(EnglishViewHolder holder, @SuppressLint("RecyclerView") int i) {
+        (holder).progressBar.a();
+        // The thumbnail URL is taken from the item's getTitle() value.
+        ImageLoader.getInstance().displayImage(this.videos.get(i).getTitle(), (holder).thumbnail, this.displayOptions, new SimpleImageLoadingListener() {
+
+            @Override
+            public void a(String str, View view) {
+                (holder).progressBar.setVisibility(View.VISIBLE);
+                super.a(str, view);
+            }
+
+            // Only a completed load swaps in the play icon and hides the spinner.
+            @Override
+            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+                (holder).playIcon.setImageResource(R.drawable.play_icon);
+                (holder).progressBar.setVisibility(View.GONE);
+                super.onLoadingComplete(str, view, bitmap);
+            }
+        }, new EnglishImageListener());
+        // Cabin.ttf must exist in assets, because createFromAsset throws when it is missing.
+        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), "Cabin.ttf");
+        (holder).title = this.videos.get(i).getVideoUrl();
+        (holder).titleView.setText((holder).title);
+        (holder).titleView.setTypeface(typeface);
+    }
+
+    /**
+     * Each of the three hooks below runs the superclass step first and then binds the row again.
+     */
+    public void refreshHolder(EnglishViewHolder holder) {
+        super.c(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public void attachHolder(EnglishViewHolder holder) {
+        super.a(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public void restoreHolder(EnglishViewHolder holder) {
+        super.d(holder);
+        bindVideo(holder, holder.d());
+    }
+
+    public EnglishViewHolder createHolder(ViewGroup viewGroup, int i) {
+        // viewType is ignored, so every row uses the englishvideo layout. attachToRoot stays false
+        // because RecyclerView adds the view itself.
+        return new EnglishViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.englishvideo, viewGroup, false));
+    }
+
+    @Override 
+    public void a(RecyclerView.ViewHolder viewHolder) {
+        // Every holder comes from createHolder, so this cast matches.
+        attachHolder((EnglishViewHolder) viewHolder);
+    }
+
+    @Override 
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+        bindVideo((EnglishViewHolder) viewHolder, i);
+    }
+
+    @Override 
+    public void c(RecyclerView.ViewHolder viewHolder) {
+        refreshHolder((EnglishViewHolder) viewHolder);
+    }
+
+    @Override 
+    public void d(RecyclerView.ViewHolder viewHolder) {
+        restoreHolder((EnglishViewHolder) viewHolder);
+    }
+
+    @Override 
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+}

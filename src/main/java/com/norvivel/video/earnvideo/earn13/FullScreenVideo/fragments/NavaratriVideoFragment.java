@@ -1,0 +1,141 @@
+package com.norvivel.video.earnvideo.earn13.FullScreenVideo.fragments;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.a.l;
+import com.b.a.m;
+import com.b.a.o;
+import com.b.a.t;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.NavaratriVideoAdapter;
+import com.earnmoney.video.earn.earnvideo.watchvideos.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the list under "punjabi" from the shared endpoint as a two-column grid, with an ad in
+ * R.id.ad_view.
+ */
+public class NavaratriVideoFragment extends androidx.e.a.d {
+
+    private ArrayList<VideoItem> list=new ArrayList<>();
+
+    NavaratriVideoAdapter adapter;
+    private RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+
+    // creates the fragment's view
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+        View rootview = inflater.inflate(R.layout.fragment_navaratri_video,container,false);
+
+        // Shown before the request. Only the success path or the error callback closes it;
+        // touching outside does not.
+        progressDialog = new ProgressDialog(l());
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage("LOADING");
+        progressDialog.show();
+
+        LinearLayout adLayout= rootview.findViewById(R.id.ad_view);
+        // The ad manager is shared. Whichever fragment first finds it null creates it and runs
+        // initAds before showAd.
+        if(ActivityMain.adManager !=null){
+            ActivityMain.adManager.showAd(l(), adLayout);
+        }else
+        {
+            ActivityMain.adManager=new AdManager(l());
+            ActivityMain.adManager.initAds();
+            ActivityMain.adManager.showAd(l(), adLayout);
+        }
+
+
+        recyclerView = rootview.findViewById(R.id.navaratriR);
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        loadVideos();
+        return rootview;
+    }
+
+
+    /**
+     * Each successful reply appends to list, so calling this again adds the same items a second
+     * time.
+     */
+    public void loadVideos() {
+
+        m<String> stringRequest = new l(1, "http://api.example/Webservice/generalize_data.php", new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // A missing flag reads as "", so anything but "1" shows nothing and leaves the
+                    // dialog open.
+                    if(jsonObject.optString("success").equals("1")){
+                        String key = jsonObject.keys().next();
+                        Log.v("list key", key);
+                        JSONArray jsonArray = new JSONArray();
+                        // This throws if "punjabi" is absent. The catch then only prints, and the
+                        // dialog stays open.
+                        jsonArray = jsonObject.getJSONArray("punjabi");
+                        ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
+                        // Seeded from nanoTime, so the order changes on every load.
+                        Collections.shuffle(videos, new Random(System.nanoTime()));
+                        list.addAll(videos);
+                        adapter = new NavaratriVideoAdapter(list,l());
+                        recyclerView.setAdapter(adapter);
+                        if(progressDialog !=null) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+
+
+        } , new o.a_2() {
+            // A failed request only closes the dialog, and the grid stays empty.
+            @Override
+            public void a(t error) {
+                if(progressDialog !=null) {
+                    progressDialog.dismiss();
+                }
+            }
+        })
+
+        {
+            // request parameters
+            @Override
+            protected Map<String, String> l() {
+                Map<String, String> params = new HashMap<>();
+                params.put("category_name", "Full_Screen_Video_Status");
+                params.put("string", "string");
+                return params;
+            }
+        };
+        stringRequest.a(new com.b.a.e(60000, 1, 1.0F));
+        com.b.a.a.m.a(j()).a(stringRequest);
+    }
+}
