@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.Category;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.NetworkChecker;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -120,7 +121,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener{
         preferences = new PrefsManager(ActivityMain.this);
         adManager = new AdManager(ActivityMain.this);
         adManager.loadAds();
-        adManager.loadInterstitial();
+        adManager.loadInterstitialAd();
         // The splash ad appears only when the launching intent carries splash_ad=true. Auto
         // interstitials are turned off before it is shown.
         if(Boolean.valueOf(getIntent().getBooleanExtra("splash_ad", false)).booleanValue()){
@@ -148,6 +149,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener{
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         navigationIcon = (ImageView) findViewById(R.id.toolbar_ivNavigation);
+        profileImage = (CircleImageView) findViewById(R.id.profile_image);
         setSupportActionBar(toolbar);
 
         // Home (position 0) is shown on every creation. selectDrawerItem uses drawerLayout, so

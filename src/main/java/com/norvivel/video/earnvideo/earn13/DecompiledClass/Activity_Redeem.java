@@ -43,7 +43,7 @@ public class Activity_Redeem extends BaseActivity implements View.OnClickListene
         // The interstitial is shown only when the shared manager already existed. A newly created
         // manager only starts loading and shows the banner.
         if(ActivityMain.adManager!=null) {
-            ActivityMain.adManager.showInterstitial();
+            ActivityMain.adManager.showInterstitialAd();
             ActivityMain.adManager.showBannerAd(this, ab);
         } else {
             ActivityMain.adManager = new AdManager(Activity_Redeem.this);

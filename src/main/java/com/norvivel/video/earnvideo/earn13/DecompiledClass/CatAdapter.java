@@ -52,7 +52,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
     private SwipeRefreshLayout swipeRefreshLayout;
     int position;
     private VideoListAdapter gridAdapter;
-    private DuetVideoAdapter duetAdapter;
+    private VideoListAdapter duetAdapter;
     String videoId;
     private ArrayList<VideoModel> videos=new ArrayList<>();
     private KProgressHUD progressHud;
@@ -116,7 +116,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         // notify call below therefore repeats this same test.
         if("Duet_Video".equals(videoId)) {
             layoutManager = new GridLayoutManager(activity,1);
-            duetAdapter = new DuetVideoAdapter(activity,videos);
+            duetAdapter = new VideoListAdapter(activity,videos);
         }else {
             layoutManager = new GridLayoutManager(activity,2);
             gridAdapter = new VideoListAdapter(activity, videos);
@@ -156,7 +156,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         System.out.println("FBNativeAdCustomAdapter................................"+ videoId);
         loadVideos();
 
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter("Duet_Video".equals(videoId) ? duetAdapter : gridAdapter);
 
 
     }
@@ -179,7 +179,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
                             JSONArray jsarray = new JSONArray();
                             // The array is read under the category id itself. A missing key lands
                             // in the inner catch and shows the offline layout.
-                            ArrayList<VideoModel> al = VideoParser.parseVideos(jsonObject.getJSONArray(videoId));
+                            ArrayList<VideoModel> al = VideoParser.parseVideoModels(jsonObject.getJSONArray(videoId));
                             Collections.shuffle(al, new Random(System.nanoTime()));
                             videos.addAll(al);
                             if("Duet_Video".equals(videoId)) duetAdapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         }
         instance = this;
 
-        androidx.i.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
         StartAppSDK.init(this, appContext.getResources().getString(R.string.StartApp), false);
 
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Drawer list adapter. It keeps its own list and copies entries in, but the NavigationItem objects
  * are shared with the caller.
  */
-public class NavigationAdapter extends RecyclerView.a_2 {
+public class NavigationAdapter extends RecyclerView.Adapter {
 
     private OnNavigationItemListener listener;
     private List<NavigationItem> items = new ArrayList<>();
@@ -29,17 +29,17 @@ public class NavigationAdapter extends RecyclerView.a_2 {
 
     // Library hook for creating a view holder.
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createNavigationViewHolder(parent, viewType);
     }
 
     // Library hook for binding a view holder.
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((NavigationViewHolder) holder, position);
     }
 
-    public NavigationViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public NavigationViewHolder createNavigationViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navigation, parent,
                 false);
         return new NavigationViewHolder(itemView);
@@ -62,13 +62,13 @@ public class NavigationAdapter extends RecyclerView.a_2 {
 
         // onClick parses the clicked row's tag back into the position, so this tag must stay the
         // int position.
-        holder.a.setTag(position);
-        holder.a.setBackgroundResource(item.isSelected() ? R.color.ripple_color : android.R.color.transparent);
+        holder.itemView.setTag(position);
+        holder.itemView.setBackgroundResource(item.isSelected() ? R.color.ripple_color : android.R.color.transparent);
     }
 
     // Number of items.
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -78,7 +78,7 @@ public class NavigationAdapter extends RecyclerView.a_2 {
     public void setItems(ArrayList<NavigationItem> items) {
         this.items.clear();
         this.items.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -90,10 +90,10 @@ public class NavigationAdapter extends RecyclerView.a_2 {
             NavigationItem item = items.get(i);
             item.setSelected(i == position);
         }
-        c();
+        notifyDataSetChanged();
     }
 
-    public class NavigationViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class NavigationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView icon;
         TextView title;
 

@@ -13,7 +13,7 @@ import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 
 import java.util.ArrayList;
 
-public class NavigationDrawerFragment extends androidx.e.a.d
+public class NavigationDrawerFragment extends androidx.fragment.app.Fragment
         implements OnNavigationItemListener {
     public static final String TAG = "r";
     RecyclerView recyclerView;
@@ -43,19 +43,19 @@ public class NavigationDrawerFragment extends androidx.e.a.d
     public static NavigationDrawerFragment newInstance() {
         NavigationDrawerFragment fragment = new NavigationDrawerFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Fragment creation hook.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // Builds the fragment view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
@@ -74,7 +74,7 @@ public class NavigationDrawerFragment extends androidx.e.a.d
         ArrayList<NavigationItem> navigationItems = new ArrayList<>();
 
         // One NavigationItem per title, paired with the icon at the same index.
-        String[] arrayTitle = m().getStringArray(R.array.array_navigation);
+        String[] arrayTitle = getResources().getStringArray(R.array.array_navigation);
         for (int i = 0; i < arrayTitle.length; i++) {
             NavigationItem navigationItem = new NavigationItem();
             navigationItem.setTitle(arrayTitle[i]);
@@ -87,7 +87,7 @@ public class NavigationDrawerFragment extends androidx.e.a.d
     private void setupRecyclerView() {
         // This fragment receives row clicks through onItemSelected.
         adapter = new NavigationAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         adapter.setItems(buildNavigationItems());
@@ -102,7 +102,7 @@ public class NavigationDrawerFragment extends androidx.e.a.d
     private void selectItem(int position) {
         // The host must be ActivityMain, otherwise this cast throws ClassCastException. The
         // activity switches before the drawer highlight moves.
-        ActivityMain activityMain = (ActivityMain) l();
+        ActivityMain activityMain = (ActivityMain) getActivity();
         activityMain.selectDrawerItem(position);
         adapter.selectPosition(position);
     }

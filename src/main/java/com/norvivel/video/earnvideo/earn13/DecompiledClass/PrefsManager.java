@@ -28,11 +28,11 @@ public class PrefsManager {
         return preferences.getString(key, defaultValue);
     }
 
-    public void putInt(String key, int value) {
+    public void putInt2(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putString(String key, String value) {
+    public void putString2(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 }

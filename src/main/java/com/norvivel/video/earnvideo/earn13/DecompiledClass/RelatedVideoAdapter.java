@@ -64,7 +64,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof RelatedVideoViewHolder) {
             RelatedVideoViewHolder relatedVideoViewHolder = (RelatedVideoViewHolder) holder;
             VideoModel videoModel = this.videos.get(i);
-            com.f.a.e.a(this.context).a(videoModel.getThumbImage()).a().b().a(relatedVideoViewHolder.thumbImage);
+            com.squareup.picasso.Picasso.with(this.context).load(videoModel.getThumbImage()).fit().centerCrop().into(relatedVideoViewHolder.thumbImage);
             relatedVideoViewHolder.titleText.setText(videoModel.getTitle());
             long duration = videoModel.getDuration();
             if (duration < 1024) {

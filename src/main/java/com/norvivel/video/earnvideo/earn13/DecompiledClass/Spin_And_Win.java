@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.NetworkChecker;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.VideoListener;

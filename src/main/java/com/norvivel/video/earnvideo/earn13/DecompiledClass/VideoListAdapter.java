@@ -40,7 +40,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         if (baseViewHolder.getItemViewType() == 1) {
             final VideoModel videoModel = this.items.get(i);
             VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) baseViewHolder;
-            com.f.a.e.a(this.context).a(videoModel.getThumbImage()).a(videoItemViewHolder.thumbImage);
+            com.squareup.picasso.Picasso.with(this.context).load(videoModel.getThumbImage()).into(videoItemViewHolder.thumbImage);
             videoItemViewHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -33,16 +33,16 @@ import org.json.JSONObject;
 /**
  * Shows videos from a POST request in a one-column grid, with pull-to-refresh to reload.
  */
-public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLayout.b_2 {
+public class VideoListFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private VideoStore database;
     private SwipeRefreshLayout swipeRefresh;
     private CacheManager cacheManager;
     private RecyclerView recyclerView;
-    private DuetVideoAdapter adapter;
+    private VideoListAdapter adapter;
 
     private FloatingActionButton fab;
 
-    private com.kaopiz.kprogresshud.f progressDialog;
+    private com.kaopiz.kprogresshud.KProgressHUD progressDialog;
     int sessionId = 34242425;
     private LinearLayout noInternetLayout;
     private ImageView noInternetIcon;
@@ -50,20 +50,20 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
 
     // Builds the fragment view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fratra, container, false);
-        d(true);
+        setHasOptionsMenu(true);
         // The ad manager is a static on ActivityMain. It is created and initialized only when
         // still null; otherwise it is refreshed.
         if (ActivityMain.adManager != null) {
-            ActivityMain.adManager.refresh();
+            ActivityMain.adManager.refreshAds();
         } else {
-            ActivityMain.adManager = new AdManager(l());
-            ActivityMain.adManager.initialize();
+            ActivityMain.adManager = new AdManager(getActivity());
+            ActivityMain.adManager.initAds();
         }
 
-        database = new VideoStore(l());
-        cacheManager = new CacheManager(l());
+        database = new VideoStore(getActivity());
+        cacheManager = new CacheManager(getActivity());
         fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
         fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
         noInternetIcon = (ImageView) view.findViewById(R.id.imgInternetNetwork);
@@ -85,24 +85,24 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
 
         // videos is handed to the adapter here. From then on it is only changed in place, never
         // reassigned.
-        adapter = new DuetVideoAdapter(l(), videos);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c());
+        adapter = new VideoListAdapter(getActivity(), videos);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         // A span count of 1 gives one column.
         layoutManager = new GridLayoutManager(
-                l(), 1);
+                getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 Collections.shuffle(videos, new Random(System.nanoTime()));
                 videos.addAll(videos);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
-        RecyclerView.t smoothScroller = new androidx.recyclerview.widget.g(l()) {
+        RecyclerView.SmoothScroller smoothScroller = new androidx.recyclerview.widget.LinearSmoothScroller(getActivity()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 fab.setVisibility(View.GONE);
                 return -1;
 
@@ -111,8 +111,8 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                smoothScroller.c(0);
-                layoutManager.a(smoothScroller);
+                smoothScroller.setTargetPosition(0);
+                layoutManager.startSmoothScroll(smoothScroller);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -129,16 +129,16 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
      * shuffled and appended to videos. On a network error the no-internet layout is shown.
      */
     private void loadVideos() {
-        progressDialog = com.kaopiz.kprogresshud.f.a(j())
-                .a(com.kaopiz.kprogresshud.f.b_2.SPIN_INDETERMINATE)
-                .a(0.5f);
-        progressDialog.a(true);
-        progressDialog.a();
+        progressDialog = com.kaopiz.kprogresshud.KProgressHUD.create(getContext())
+                .setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setDimAmount(0.5f);
+        progressDialog.setCancellable(true);
+        progressDialog.show();
 
-        com.b.a.m<String> request = new com.b.a.a.l(1, "http://backend.example/Webservice/generalize_data.php",
-                new com.b.a.o.b_2<String>() {
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(1, "http://backend.example/Webservice/generalize_data.php",
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
 
                         try {
                             JSONObject obj = new JSONObject(s);
@@ -159,14 +159,14 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
                                     // missing or not an array. The catch below then leaves the
                                     // list as it was.
                                     vj = obj.getJSONArray("duet_videos");
-                                    ArrayList<VideoModel> lis = VideoParser.parseVideos(vj);
+                                    ArrayList<VideoModel> lis = VideoParser.parseVideoModels(vj);
                                     // Seeding with nanoTime gives a different order on each load.
                                     Collections.shuffle(lis, new Random(System.nanoTime()));
                                     videos.addAll(lis);
-                                    adapter.c();
+                                    adapter.notifyDataSetChanged();
                                     recyclerView.setVisibility(View.VISIBLE);
                                     noInternetLayout.setVisibility(View.GONE);
-                                    progressDialog.c();
+                                    progressDialog.dismiss();
                                 }
                             }
 
@@ -176,17 +176,17 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
                             e.printStackTrace();
                         }
                     }
-                }, new com.b.a.o.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void a(com.b.a.t volleyError) {
-                progressDialog.c();
+            public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+                progressDialog.dismiss();
                 noInternetLayout.setVisibility(View.VISIBLE);
             }
         }) {
             // POST parameters of the request.
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 // Fixed form fields sent with every request.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("category_name", "Duet_Video");
@@ -195,8 +195,8 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
             }
         };
 
-        request.a(new com.b.a.e(60 * 1000, 1, 1.0f));
-        com.b.a.a.m.a(j()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(request);
     }
 
 
@@ -207,25 +207,25 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
         Bundle b = new Bundle();
         b.putInt("pos", position);
         VideoListFragment myf = new VideoListFragment();
-        myf.g(b);
+        myf.setArguments(b);
         return myf;
     }
 
     // Called on pull-to-refresh.
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Both branches clear videos first, so a refresh empties the grid even when offline.
         if (isNetworkAvailable()) {
             videos.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             loadVideos();
             swipeRefresh.setRefreshing(true);
         } else {
             videos.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             noInternetLayout.setVisibility(View.VISIBLE);
-            Toast.makeText(l(), "No Network Present!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Network Present!!", Toast.LENGTH_SHORT).show();
         }
         swipeRefresh.setRefreshing(false);
     }
@@ -236,7 +236,7 @@ public class VideoListFragment extends androidx.e.a.d implements SwipeRefreshLay
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) l().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }

@@ -53,7 +53,7 @@ public class VideoStatusList extends AppCompatActivity implements ViewPager.OnPa
         setupViewPager();
     }
 
-    class TabPagerAdapter extends androidx.e.a.m {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -86,7 +86,7 @@ public class VideoStatusList extends AppCompatActivity implements ViewPager.OnPa
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.pager);
         adapter = new TabPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new VideoStatusFragment(), "Video Status");
+        adapter.addFragment(VideoListFragment.newInstance(0), "Video Status");
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
         tabLayout = (TabLayout) findViewById(R.id.tabs);

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.fragments.EnglishVideoFragment;
@@ -65,17 +65,17 @@ public class Category extends AppCompatActivity {
         // TabLayoutOnPageChangeListener moves the tab indicator when the page is swiped.
         // ViewPagerOnTabSelectedListener switches the page when a tab is tapped. Each direction
         // needs its own listener.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         // Initialize the image loader with a global configuration
-        c_2 defaultOptions = new c_2.a_2()
-                .a(true).b(1)
-                .a();
-        e_2 config = new e_2.a_2(this)
-                .a(defaultOptions)
-                .a();
-        d_2.a().a(config);
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
+        ImageLoader.getInstance().init(config);
 
 
     }
@@ -97,7 +97,7 @@ public class Category extends AppCompatActivity {
         super.onStart();
     }
 
-    public class FullScreenPagerAdapter extends m {
+    public class FullScreenPagerAdapter extends FragmentPagerAdapter {
 
         FullScreenPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -28,12 +28,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.CircleProgressBar;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.PrefsManager;
-import com.norvivel.video.earnvideo.earn13.FullScreenVideo.util.NetworkChecker;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.NetworkChecker;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -108,22 +108,22 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         final ImageView frameView = (ImageView) findViewById(R.id.Frame);
 
 
-        d_2.a().a(extras.getString("Image"), frameView);
+        ImageLoader.getInstance().displayImage(extras.getString("Image"), frameView);
         frameView.setVisibility(View.VISIBLE);
 
         controlsLayout = (RelativeLayout) findViewById(R.id.relative);
         mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
 
         rotateLoading = (RotateLoading) findViewById(R.id.progressBar1);
-        rotateLoading.a();
+        rotateLoading.start();
 
         loadingDialog = KProgressHUD.create(Display.this);
-        loadingDialog.b(100);
-        loadingDialog.b(14f);
-        loadingDialog.b(false);
-        loadingDialog.a(2);
-        loadingDialog.a(true);
-        loadingDialog.a(0.5f);
+        loadingDialog.setMaxProgress(100);
+        loadingDialog.setCornerRadius(14f);
+        loadingDialog.setAutoDismiss(false);
+        loadingDialog.setAnimationSpeed(2);
+        loadingDialog.setCancellable(true);
+        loadingDialog.setDimAmount(0.5f);
 
 
         videoUrl = extras.getString("Video");
@@ -149,21 +149,21 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         videoView = (UniversalVideoView) findViewById(R.id.Display);
         videoView.setMediaController(mediaController);
         mediaController.setTitle(videoTitle);
-        mediaController.f();
+        mediaController.show();
         videoView.getBufferPercentage();
         videoView.isHardwareAccelerated();
         videoView.setAutoRotation(true);
         NetworkChecker networkChecker = new NetworkChecker(Display.this);
         // Without a network, no path is set and no callback is attached. The cover image and
         // spinner then stay visible and no coins can be earned.
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isOnline()) {
 
             videoView.setVideoPath(videoUrl);
-            videoView.a();
+            videoView.start();
 
             videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
                 @Override
-                public void b(MediaPlayer mediaPlayer) {
+                public void onStart(MediaPlayer mediaPlayer) {
 
                     // The coin countdown starts alongside playback, then the spinner and the cover
                     // image from "Image" are hidden.
@@ -180,7 +180,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void c(MediaPlayer mediaPlayer) {
+                public void onBufferingStart(MediaPlayer mediaPlayer) {
 
                     mediaPlayer.start();
                     frameView.setVisibility(View.GONE);
@@ -190,14 +190,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void d(MediaPlayer mediaPlayer) {
+                public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
                     rotateLoading.setVisibility(View.GONE);
 
                 }
 
                 @Override
-                public void a(MediaPlayer mediaPlayer) {
+                public void onPause(MediaPlayer mediaPlayer) {
 
                 }
 
@@ -258,13 +258,13 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onStart() {
-        videoView.a();
+        videoView.start();
         super.onStart();
     }
 
     @Override
     protected void onPause() {
-        videoView.b();
+        videoView.pause();
         // Leaving the screen stops the coin timer. onResume does not start it again.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -275,7 +275,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        videoView.e();
+        videoView.resume();
     }
 
     @Override
@@ -365,8 +365,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     private long startDownload(Uri Uri) {
 
-        loadingDialog.a();
-        loadingDialog.c(90);
+        loadingDialog.show();
+        loadingDialog.setProgress(90);
         String p = String.valueOf(Environment.getExternalStorageDirectory());
         File directory = new File(p + "/Fullscreen Video");
         if (!directory.exists()) {
@@ -419,7 +419,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.a("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
+                            loadingDialog.setLabel("DOWNLOADING: " + String.valueOf(dl_progress) + "%");
 
                         }
                     });
@@ -434,8 +434,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         // started branch.
         downloadStarted = true;
 
-        if (videoView.c()) {
-            videoView.b();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
         this.downloadedFile = file;
         return downloadId;
@@ -472,6 +472,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void goHome() {
+        Intent intent = new Intent(this, ActivityMain.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
     }
 
 
@@ -489,7 +493,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
 
             }
-            loadingDialog.c();
+            loadingDialog.dismiss();
             TastyToast.makeText(Display.this, videoTitle + " Download Complete", 0, 1).show();
         }
     }

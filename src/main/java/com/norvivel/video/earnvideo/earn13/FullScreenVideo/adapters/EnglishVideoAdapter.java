@@ -34,12 +34,12 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
      * Built once and shared by every row. ARGB_8888 uses 4 bytes per pixel, so a 720 × 1280
      * thumbnail takes 3,686,400 bytes.
      */
-    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(true).a(R.color.cardview_dark_background).b(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.color.cardview_dark_background).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
     private List<VideoItem> videos;
 
     public class EnglishViewHolder extends RecyclerView.ViewHolder {
         /**
-         * bindVideo fills this from the item's getVideoUrl(). It stays null until the first bind.
+         * bindVideo fills this from the item's getTitle(). It stays null until the first bind.
          */
         String title;
         ImageView thumbnail;
@@ -59,12 +59,12 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), Display.class);
-                    // "Video" carries getImageUrl(), "Title" carries the caption stored at bind
-                    // time, and "Image" carries getTitle(). The item is read when the tap happens,
+                    // "Video" carries getVideoUrl(), "Title" carries the caption stored at bind
+                    // time, and "Image" carries getImageUrl(). The item is read when the tap happens,
                     // not when the row is bound.
-                    intent.putExtra("Video", ((VideoItem) videos.get(d())).getImageUrl());
+                    intent.putExtra("Video", ((VideoItem) videos.get(getAdapterPosition())).getVideoUrl());
                     intent.putExtra("Title", title);
-                    intent.putExtra("Image", ((VideoItem) videos.get(d())).getTitle());
+                    intent.putExtra("Image", ((VideoItem) videos.get(getAdapterPosition())).getImageUrl());
                     view.getContext().startActivity(intent);
                 }
             });
@@ -94,14 +94,14 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
      * the font asset again.
      */
     public void bindVideo(EnglishViewHolder holder, @SuppressLint("RecyclerView") int i) {
-        (holder).progressBar.a();
-        // The thumbnail URL is taken from the item's getTitle() value.
-        ImageLoader.getInstance().displayImage(this.videos.get(i).getTitle(), (holder).thumbnail, this.displayOptions, new SimpleImageLoadingListener() {
+        (holder).progressBar.start();
+        // The thumbnail URL is taken from the item's getImageUrl() value.
+        ImageLoader.getInstance().displayImage(this.videos.get(i).getImageUrl(), (holder).thumbnail, this.displayOptions, new SimpleImageLoadingListener() {
 
             @Override
-            public void a(String str, View view) {
+            public void onLoadingStarted(String str, View view) {
                 (holder).progressBar.setVisibility(View.VISIBLE);
-                super.a(str, view);
+                super.onLoadingStarted(str, view);
             }
 
             // Only a completed load swaps in the play icon and hides the spinner.
@@ -114,7 +114,7 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
         }, new EnglishImageListener());
         // Cabin.ttf must exist in assets, because createFromAsset throws when it is missing.
         Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), "Cabin.ttf");
-        (holder).title = this.videos.get(i).getVideoUrl();
+        (holder).title = this.videos.get(i).getTitle();
         (holder).titleView.setText((holder).title);
         (holder).titleView.setTypeface(typeface);
     }
@@ -123,18 +123,18 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
      * Each of the three hooks below runs the superclass step first and then binds the row again.
      */
     public void refreshHolder(EnglishViewHolder holder) {
-        super.c(holder);
-        bindVideo(holder, holder.d());
+        super.onViewAttachedToWindow(holder);
+        bindVideo(holder, holder.getAdapterPosition());
     }
 
     public void attachHolder(EnglishViewHolder holder) {
-        super.a(holder);
-        bindVideo(holder, holder.d());
+        super.onViewRecycled(holder);
+        bindVideo(holder, holder.getAdapterPosition());
     }
 
     public void restoreHolder(EnglishViewHolder holder) {
-        super.d(holder);
-        bindVideo(holder, holder.d());
+        super.onViewDetachedFromWindow(holder);
+        bindVideo(holder, holder.getAdapterPosition());
     }
 
     public EnglishViewHolder createHolder(ViewGroup viewGroup, int i) {
@@ -144,7 +144,7 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override 
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Every holder comes from createHolder, so this cast matches.
         attachHolder((EnglishViewHolder) viewHolder);
     }
@@ -155,12 +155,12 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override 
-    public void c(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         refreshHolder((EnglishViewHolder) viewHolder);
     }
 
     @Override 
-    public void d(RecyclerView.ViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         restoreHolder((EnglishViewHolder) viewHolder);
     }
 

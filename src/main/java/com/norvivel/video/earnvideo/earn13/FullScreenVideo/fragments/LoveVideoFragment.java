@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.l;
-import com.b.a.m;
-import com.b.a.o;
-import com.b.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows the list under "hindis" from the shared endpoint as a two-column grid, with an ad in
  * R.id.ad_view.
  */
-public class LoveVideoFragment extends androidx.e.a.d {
+public class LoveVideoFragment extends androidx.fragment.app.Fragment {
 
     private ArrayList<VideoItem> VLlist=new ArrayList<>();
     HindiVideoAdapter adapter;
@@ -47,7 +47,7 @@ public class LoveVideoFragment extends androidx.e.a.d {
 
     // creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -55,23 +55,23 @@ public class LoveVideoFragment extends androidx.e.a.d {
         adLayout=rootview.findViewById(R.id.ad_view);
         // Shown before the request. Only the success path or the error callback closes it;
         // touching outside does not.
-        progressDialog = new ProgressDialog(l());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("LOADING");
         progressDialog.show();
         // The ad manager is shared. Whichever fragment first finds it null creates it and runs
         // initAds before showAd.
         if(ActivityMain.adManager !=null){
-            ActivityMain.adManager.showAd(l(), adLayout);
+            ActivityMain.adManager.showAd(getActivity(), adLayout);
         }else
         {
-            ActivityMain.adManager=new AdManager(l());
+            ActivityMain.adManager=new AdManager(getActivity());
             ActivityMain.adManager.initAds();
-            ActivityMain.adManager.showAd(l(), adLayout);
+            ActivityMain.adManager.showAd(getActivity(), adLayout);
         }
 
         recyclerView = rootview.findViewById(R.id.loveR);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         loadVideos();
 
@@ -84,9 +84,9 @@ public class LoveVideoFragment extends androidx.e.a.d {
      */
     public void loadVideos() {
 
-        m<String> stringRequest = new l(1, "http://api.example/Webservice/generalize_data.php", new o.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing flag reads as "", so anything but "1" shows nothing and leaves the
@@ -102,7 +102,7 @@ public class LoveVideoFragment extends androidx.e.a.d {
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));
                         VLlist.addAll(videos);
-                        adapter = new HindiVideoAdapter(VLlist,l());
+                        adapter = new HindiVideoAdapter(VLlist,getActivity());
                         recyclerView.setAdapter(adapter);
                         if(progressDialog !=null) {
                             progressDialog.dismiss();
@@ -114,10 +114,10 @@ public class LoveVideoFragment extends androidx.e.a.d {
             }
 
 
-        } , new o.a_2() {
+        } , new Response.ErrorListener() {
             // A failed request only closes the dialog, and the grid stays empty.
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 if(progressDialog !=null) {
                     progressDialog.dismiss();
                 }
@@ -127,15 +127,15 @@ public class LoveVideoFragment extends androidx.e.a.d {
         {
             // request parameters
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("category_name", "Full_Screen_Video_Status");
                 params.put("string", "string");
                 return params;
             }
         };
-        stringRequest.a(new com.b.a.e(60000, 1, 1.0F));
-        com.b.a.a.m.a(j()).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(stringRequest);
     }
 
 }

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.a.l;
-import com.b.a.m;
-import com.b.a.o;
-import com.b.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
-import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.NavaratriVideoAdapter;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.GujaratiVideoAdapter;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 
 import java.util.ArrayList;
@@ -36,17 +36,17 @@ import org.json.JSONObject;
  * Shows the list under "punjabi" from the shared endpoint as a two-column grid, with an ad in
  * R.id.ad_view.
  */
-public class NavaratriVideoFragment extends androidx.e.a.d {
+public class NavaratriVideoFragment extends androidx.fragment.app.Fragment {
 
     private ArrayList<VideoItem> list=new ArrayList<>();
 
-    NavaratriVideoAdapter adapter;
+    GujaratiVideoAdapter adapter;
     private RecyclerView recyclerView;
     ProgressDialog progressDialog;
 
     // creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -54,7 +54,7 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
 
         // Shown before the request. Only the success path or the error callback closes it;
         // touching outside does not.
-        progressDialog = new ProgressDialog(l());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("LOADING");
         progressDialog.show();
@@ -63,17 +63,17 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
         // The ad manager is shared. Whichever fragment first finds it null creates it and runs
         // initAds before showAd.
         if(ActivityMain.adManager !=null){
-            ActivityMain.adManager.showAd(l(), adLayout);
+            ActivityMain.adManager.showAd(getActivity(), adLayout);
         }else
         {
-            ActivityMain.adManager=new AdManager(l());
+            ActivityMain.adManager=new AdManager(getActivity());
             ActivityMain.adManager.initAds();
-            ActivityMain.adManager.showAd(l(), adLayout);
+            ActivityMain.adManager.showAd(getActivity(), adLayout);
         }
 
 
         recyclerView = rootview.findViewById(R.id.navaratriR);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadVideos();
         return rootview;
     }
@@ -85,9 +85,9 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
      */
     public void loadVideos() {
 
-        m<String> stringRequest = new l(1, "http://api.example/Webservice/generalize_data.php", new o.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing flag reads as "", so anything but "1" shows nothing and leaves the
@@ -103,7 +103,7 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));
                         list.addAll(videos);
-                        adapter = new NavaratriVideoAdapter(list,l());
+                        adapter = new GujaratiVideoAdapter(list,getActivity());
                         recyclerView.setAdapter(adapter);
                         if(progressDialog !=null) {
                             progressDialog.dismiss();
@@ -115,10 +115,10 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
             }
 
 
-        } , new o.a_2() {
+        } , new Response.ErrorListener() {
             // A failed request only closes the dialog, and the grid stays empty.
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 if(progressDialog !=null) {
                     progressDialog.dismiss();
                 }
@@ -128,14 +128,14 @@ public class NavaratriVideoFragment extends androidx.e.a.d {
         {
             // request parameters
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("category_name", "Full_Screen_Video_Status");
                 params.put("string", "string");
                 return params;
             }
         };
-        stringRequest.a(new com.b.a.e(60000, 1, 1.0F));
-        com.b.a.a.m.a(j()).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(stringRequest);
     }
 }

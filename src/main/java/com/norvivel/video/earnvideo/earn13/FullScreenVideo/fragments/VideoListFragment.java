@@ -21,7 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
-import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.AllVideosAdapter;
+import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.EnglishVideoAdapter;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * view is created.
  */
 public class VideoListFragment extends Fragment {
-    AllVideosAdapter adapter;
+    EnglishVideoAdapter adapter;
     ProgressDialog loadingDialog;
     private RecyclerView recyclerView;
     private ArrayList<VideoItem> videoList = new ArrayList<>();
@@ -49,7 +49,7 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_tamil_video, viewGroup, false);
         // The dialog is shown before the request starts, and both response callbacks dismiss it.
-        this.loadingDialog = new ProgressDialog(l());
+        this.loadingDialog = new ProgressDialog(getActivity());
         // Tapping outside must not close the dialog while the list is still loading.
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setMessage("LOADING");
@@ -58,14 +58,14 @@ public class VideoListFragment extends Fragment {
         // The ad manager is shared through a static field. If it is absent it is created here, and
         // init runs before the first showAd.
         if (ActivityMain.adManager != null) {
-            ActivityMain.adManager.showAd(l(), linearLayout);
+            ActivityMain.adManager.showAd(getActivity(), linearLayout);
         } else {
-            ActivityMain.adManager = new AdManager(l());
-            ActivityMain.adManager.init();
-            ActivityMain.adManager.showAd(l(), linearLayout);
+            ActivityMain.adManager = new AdManager(getActivity());
+            ActivityMain.adManager.initAds();
+            ActivityMain.adManager.showAd(getActivity(), linearLayout);
         }
         this.recyclerView = (RecyclerView) view.findViewById(R.id.TamilR);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadVideos();
         return view;
     }
@@ -91,7 +91,7 @@ public class VideoListFragment extends Fragment {
                         // adds to the first.
                         VideoListFragment.this.videoList.addAll(parsedVideos);
                         // Each successful response sets a new adapter over the same list.
-                        VideoListFragment.this.adapter = new AllVideosAdapter(VideoListFragment.this.videoList, VideoListFragment.this.l());
+                        VideoListFragment.this.adapter = new EnglishVideoAdapter(VideoListFragment.this.videoList, VideoListFragment.this.getActivity());
                         VideoListFragment.this.recyclerView.setAdapter(VideoListFragment.this.adapter);
                         if (VideoListFragment.this.loadingDialog != null) {
                             VideoListFragment.this.loadingDialog.dismiss();
@@ -113,7 +113,7 @@ public class VideoListFragment extends Fragment {
 
             // Form fields sent with the request
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("category_name", "Full_Screen_Video_Status");
                 hashMap.put("string", "string");
@@ -125,6 +125,6 @@ public class VideoListFragment extends Fragment {
         // to three minutes.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         // Every call builds a new request queue.
-        Volley.newRequestQueue(j()).add(request);
+        Volley.newRequestQueue(getContext()).add(request);
     }
 }

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.MyApplication;
+
 public class NetworkChecker {
     private Context context;
 
@@ -57,6 +59,13 @@ public class NetworkChecker {
             }
         }
         return mobile != null || wifi!=null;
+    }
+
+    /**
+     * isOnline for the application context.
+     */
+    public static boolean isConnected() {
+        return new NetworkChecker(MyApplication.getAppContext()).isOnline();
     }
 
     private ConnectivityManager getConnectivityManager(Context context) {
