@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
@@ -21,8 +22,15 @@ public class UniversalMediaController extends MediaController {
         this(context, null);
     }
 
+    /**
+     * Always builds the platform's floating controller (the platform's XML constructor has no
+     * window to show in); only the id is taken from the layout, so findViewById still works.
+     */
     public UniversalMediaController(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
+        if (attrs != null) {
+            setId(attrs.getIdAttributeResourceValue(View.NO_ID));
+        }
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine(true);
@@ -35,9 +43,12 @@ public class UniversalMediaController extends MediaController {
         setContentDescription(title);
     }
 
-    /** MediaController rebuilds its children when anchored, so the title is put back afterwards. */
+    /** Leaves its place in the layout for the floating window; the title is put back afterwards. */
     @Override
     public void setAnchorView(View view) {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
         super.setAnchorView(view);
         anchor = view;
         attachTitle();
