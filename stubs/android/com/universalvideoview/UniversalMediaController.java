@@ -6,52 +6,46 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
 
+/**
+ * Made in code, it is the platform's floating controller. Inflated from a layout, the platform
+ * gives it no window to float in, so it stays in its place in the layout and shows its title there.
+ */
 public class UniversalMediaController extends MediaController {
 
-    private final TextView titleView;
-    private String title;
+    private final boolean inLayout;
+    private TextView titleView;
     private View anchor;
     private MediaPlayerControl player;
 
     public UniversalMediaController(Context context) {
-        this(context, null);
-    }
-
-    /**
-     * Always builds the platform's floating controller (the platform's XML constructor has no
-     * window to show in); only the id is taken from the layout, so findViewById still works.
-     */
-    public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context);
-        if (attrs != null) {
-            setId(attrs.getIdAttributeResourceValue(View.NO_ID));
-        }
-        titleView = new TextView(context);
-        titleView.setTextColor(Color.WHITE);
-        titleView.setSingleLine(true);
+        inLayout = false;
         attachTitle();
     }
 
+    public UniversalMediaController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inLayout = true;
+        attachTitle();
+    }
+
+    /** The title is kept as the content description and shown in a TextView on top. */
     public void setTitle(String title) {
-        this.title = title;
         titleView.setText(title);
         setContentDescription(title);
     }
 
-    /** Leaves its place in the layout for the floating window; the title is put back afterwards. */
     @Override
     public void setAnchorView(View view) {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        super.setAnchorView(view);
         anchor = view;
-        attachTitle();
+        if (!inLayout) {
+            super.setAnchorView(view); // rebuilds the children, so the title is put back
+            attachTitle();
+        }
     }
 
     @Override
@@ -60,15 +54,22 @@ public class UniversalMediaController extends MediaController {
         this.player = player;
     }
 
-    /** The platform controller throws when shown before it has an anchor and a player: wait for both. */
+    /** The platform throws when shown before it has an anchor and a player: until then, nothing. */
     @Override
     public void show(int timeout) {
-        if (anchor != null && player != null) {
+        if (inLayout) {
+            setVisibility(VISIBLE);
+        } else if (anchor != null && player != null) {
             super.show(timeout);
         }
     }
 
     private void attachTitle() {
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+            titleView.setTextColor(Color.WHITE);
+            titleView.setSingleLine(true);
+        }
         if (titleView.getParent() == null) {
             addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));

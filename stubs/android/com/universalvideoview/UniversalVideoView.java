@@ -3,7 +3,6 @@ package com.universalvideoview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -14,13 +13,9 @@ public class UniversalVideoView extends VideoView {
 
     public interface VideoViewCallback {
         void onScaleChange(boolean isFullscreen);
-
         void onPause(MediaPlayer mediaPlayer);
-
         void onStart(MediaPlayer mediaPlayer);
-
         void onBufferingStart(MediaPlayer mediaPlayer);
-
         void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
@@ -43,9 +38,8 @@ public class UniversalVideoView extends VideoView {
 
     public void setAutoRotation(boolean autoRotation) {
         this.autoRotation = autoRotation;
-        Activity activity = findActivity();
-        if (autoRotation && activity != null) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        if (autoRotation && getContext() instanceof Activity) {
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -110,16 +104,5 @@ public class UniversalVideoView extends VideoView {
         if (autoRotation && callback != null) {
             callback.onScaleChange(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         }
-    }
-
-    private Activity findActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

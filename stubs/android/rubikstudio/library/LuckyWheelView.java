@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -45,15 +46,16 @@ public class LuckyWheelView extends View {
         super(context, attrs);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                getResources().getDisplayMetrics()));
     }
 
     public void setData(List<LuckyItem> data) {
         items.clear();
         icons.clear();
         if (data != null) {
+            items.addAll(data);
             for (LuckyItem item : data) {
-                items.add(item);
                 icons.add(loadIcon(item.icon));
             }
         }
@@ -88,7 +90,6 @@ public class LuckyWheelView extends View {
         if (to < from) {
             to += 360f;
         }
-        setRotation(from);
         spin = ObjectAnimator.ofFloat(this, View.ROTATION, from, to);
         spin.setDuration(SPIN_MILLIS);
         spin.setInterpolator(new DecelerateInterpolator());
@@ -137,11 +138,8 @@ public class LuckyWheelView extends View {
     }
 
     private Drawable loadIcon(int resId) {
-        if (resId == 0) {
-            return null;
-        }
         try {
-            return getContext().getDrawable(resId);
+            return resId == 0 ? null : getContext().getDrawable(resId);
         } catch (Resources.NotFoundException e) {
             return null;
         }

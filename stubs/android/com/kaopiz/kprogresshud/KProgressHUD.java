@@ -22,9 +22,7 @@ public class KProgressHUD {
     private final LinearLayout box;
     private final TextView label;
     private final GradientDrawable background = new GradientDrawable();
-    private int animationSpeed = 1;
     private int maxProgress = 100;
-    private int progress;
     private boolean autoDismiss = true;
 
     private KProgressHUD(Context context) {
@@ -32,7 +30,6 @@ public class KProgressHUD {
         int pad = (int) (16 * density);
         background.setColor(0xCC000000);
         background.setCornerRadius(10 * density);
-
         box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
@@ -45,15 +42,10 @@ public class KProgressHUD {
         label.setPadding(0, pad / 2, 0, 0);
         label.setVisibility(View.GONE);
         box.addView(label);
-
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(box);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.CENTER);
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public static KProgressHUD create(Context context) {
@@ -65,11 +57,8 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setDimAmount(float dimAmount) {
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(dimAmount);
-        }
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
@@ -79,8 +68,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setAnimationSpeed(int speed) {
-        animationSpeed = speed; // the platform spinner keeps its own speed
-        return this;
+        return this; // the platform spinner keeps its own speed
     }
 
     public KProgressHUD setMaxProgress(int max) {
@@ -89,7 +77,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setProgress(int progress) {
-        this.progress = progress;
         if (autoDismiss && progress >= maxProgress) {
             dismiss();
         }
@@ -113,9 +100,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
+        dialog.show();
         return this;
     }
 

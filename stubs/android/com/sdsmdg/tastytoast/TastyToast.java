@@ -6,9 +6,6 @@ import android.widget.Toast;
 
 public class TastyToast {
 
-    private TastyToast() {
-    }
-
     /** type: 1 success, 2 warning, 3 error, 4 info; anything else leaves the text as is. */
     public static Toast makeText(Context context, String msg, int length, int type) {
         String prefix;

@@ -17,15 +17,12 @@ public class StartAppAd extends Ad {
     public enum AdMode { AUTOMATIC, REWARDED_VIDEO }
 
     private static final String TAG = "StartAppAd";
-    private static boolean autoInterstitialDisabled;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Context context;
     private VideoListener videoListener;
     private AdMode loadedMode;
 
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     public void loadAd(AdEventListener listener) {
@@ -49,12 +46,10 @@ public class StartAppAd extends Ad {
         if (loadedMode == null) {
             return false;
         }
-        AdMode shown = loadedMode;
-        loadedMode = null;
-        VideoListener listener = videoListener;
-        if (shown == AdMode.REWARDED_VIDEO && listener != null) {
-            mainHandler.post(listener::onVideoCompleted);
+        if (loadedMode == AdMode.REWARDED_VIDEO && videoListener != null) {
+            mainHandler.post(videoListener::onVideoCompleted);
         }
+        loadedMode = null;
         return true;
     }
 
@@ -63,7 +58,7 @@ public class StartAppAd extends Ad {
     }
 
     public static void disableAutoInterstitial() {
-        autoInterstitialDisabled = true;
+        // there are no automatic interstitials to disable
     }
 
     public static void showSplash(Activity activity, Bundle savedInstanceState, SplashConfig config) {

@@ -6,13 +6,8 @@ import android.content.Context;
 public class StartAppSDK {
 
     private static String appId;
-    private static boolean returnAdsEnabled;
-
-    private StartAppSDK() {
-    }
 
     public static void init(Context context, String appId, boolean returnAdsEnabled) {
         StartAppSDK.appId = appId;
-        StartAppSDK.returnAdsEnabled = returnAdsEnabled;
     }
 }

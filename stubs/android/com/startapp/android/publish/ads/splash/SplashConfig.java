@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK: the look of a splash ad (kept, not used).
+// Stand-in for the StartApp ad SDK: the look of a splash ad (accepted and ignored: no splash is shown).
 package com.startapp.android.publish.ads.splash;
 
 public class SplashConfig {
@@ -7,28 +7,19 @@ public class SplashConfig {
 
     public enum Orientation { PORTRAIT }
 
-    private Theme theme;
-    private String appName;
-    private int logo;
-    private Orientation orientation;
-
     public SplashConfig setTheme(Theme theme) {
-        this.theme = theme;
         return this;
     }
 
     public SplashConfig setAppName(String appName) {
-        this.appName = appName;
         return this;
     }
 
     public SplashConfig setLogo(int logo) {
-        this.logo = logo;
         return this;
     }
 
     public SplashConfig setOrientation(Orientation orientation) {
-        this.orientation = orientation;
         return this;
     }
 }
