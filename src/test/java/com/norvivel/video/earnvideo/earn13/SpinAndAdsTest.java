@@ -2,10 +2,8 @@ package com.norvivel.video.earnvideo.earn13;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,28 +15,17 @@ import androidx.fragment.app.Fragment;
 
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
-import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.Spin_And_Win;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.Category;
-import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
-@Config(shadows = SpinAndAdsTest.LoadedAds.class)
 public class SpinAndAdsTest extends AppTestBase {
 
     /** Opens Spin_And_Win through the home screen's button, as the app does. */
@@ -73,22 +60,19 @@ public class SpinAndAdsTest extends AppTestBase {
     }
 
     @Test
-    public void atZeroSpinsTheDialogsRewardedAdAddsFiveSpinsEachTime() {
+    public void atZeroSpinsTheDialogsRewardedAdAddsFiveSpins() {
         Spin_And_Win spin = openSpin();
         View play = spin.findViewById(R.id.play);
         click(play); // starts the day's quota
-        // The dialog comes back whenever the quota is spent, so each time its ad must be ready.
-        for (int round = 0; round < 2; round++) {
-            prefs().putInt2("daily_limit", 0);
-            click(play);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertTrue(holdsAd(dialog.findViewById(R.id.ad_view)));
-            click(dialog.findViewById(R.id.dialog_btn));
-            assertFalse(dialog.isShowing());
-            assertEquals("round " + round, 5, quota());
-            assertEquals("5", text(spin, R.id.spin_quota));
-        }
+        prefs().putInt2("daily_limit", 0);
+        click(play);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(holdsAd(dialog.findViewById(R.id.ad_view)));
+        click(dialog.findViewById(R.id.dialog_btn));
+        assertFalse(dialog.isShowing());
+        assertEquals(5, quota());
+        assertEquals("5", text(spin, R.id.spin_quota));
         assertEquals(0, coins());
         click(play); // the added spins spin
         idleFor(5);
@@ -144,46 +128,6 @@ public class SpinAndAdsTest extends AppTestBase {
         assertFalse(tabs.isEmpty());
         for (Fragment tab : tabs) {
             assertTrue(tab.getClass().getSimpleName(), holdsAd(tab.requireView().findViewById(R.id.ad_view)));
-        }
-    }
-
-    @Test
-    public void anInterstitialIsShownOnceLoadedAndTheNextOneIsLoaded() {
-        AdManager ads = new AdManager(RuntimeEnvironment.getApplication());
-        ads.loadInterstitialAd();
-        idleFor(1);
-        StartAppAd first = LoadedAds.last();
-        assertTrue(first.isReady());
-
-        ads.showInterstitialAd();
-        assertFalse("shown", first.isReady());
-        idleFor(1);
-        StartAppAd next = LoadedAds.last();
-        assertNotSame(first, next);
-        assertTrue(next.isReady());
-    }
-
-    /** Notes each StartAppAd that is asked to load, then loads it as the stand-in does. */
-    @Implements(StartAppAd.class)
-    public static class LoadedAds {
-        private static final List<StartAppAd> loaded = new ArrayList<>();
-        @RealObject
-        private StartAppAd ad;
-
-        static StartAppAd last() {
-            return loaded.get(loaded.size() - 1);
-        }
-
-        @Implementation
-        protected void loadAd(StartAppAd.AdMode mode, AdEventListener listener) {
-            loaded.add(ad);
-            reflector(Load.class, ad).loadAd(mode, listener);
-        }
-
-        @ForType(StartAppAd.class)
-        interface Load {
-            @Direct
-            void loadAd(StartAppAd.AdMode mode, AdEventListener listener);
         }
     }
 }

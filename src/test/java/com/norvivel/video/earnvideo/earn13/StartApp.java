@@ -3,25 +3,19 @@ package com.norvivel.video.earnvideo.earn13;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the app as its host does, through MyApplication and the
- * manifest's launcher activity, with the backend stand-in running; prints what the first screen
- * holds and writes a picture of it to target/first-screen.png.
+ * manifest's launcher activity, with the backend stand-in running, and prints what the first
+ * screen holds.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 
     @Test
@@ -31,15 +25,8 @@ public class StartApp extends AppTestBase {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
         idleFor(1);
-        View screen = activity.getWindow().getDecorView();
         System.out.println("First screen: " + activity.getClass().getSimpleName());
-        print(screen);
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/first-screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Picture of the screen: target/first-screen.png");
+        print(activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {

@@ -383,7 +383,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 setTitle(videoTitle).
                 setDescription(videoTitle).
                 setNotificationVisibility(1).
-                        setDestinationInExternalPublicDir("/Fullscreen Video", videoTitle + fileStamp + ".mp4").
+                        setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, "Fullscreen Video/" + videoTitle + fileStamp + ".mp4").
                 allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();
         final long downloadId = downloadManager.enqueue(request);
