@@ -87,9 +87,6 @@ public class AdManager {
      * Puts one ad of the given height in pixels into the slot, replacing what it held.
      */
     public void showSizedAd(Activity activity, LinearLayout layout, int height) {
-        if (activity == null || layout == null) {
-            return;
-        }
         layout.removeAllViews();
         layout.addView(new Banner(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     }
