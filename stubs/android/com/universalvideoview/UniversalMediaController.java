@@ -11,26 +11,20 @@ import android.widget.MediaController;
 import android.widget.TextView;
 
 /**
- * Made in code, it is the platform's floating controller. Inflated from a layout, the platform
- * gives it no window to float in, so it stays in its place in the layout and shows its title there.
+ * Inflated from a layout, the platform's controller has no window to float in (it throws when
+ * attached or shown), so this one stays in its place in the layout and shows its title there.
  */
 public class UniversalMediaController extends MediaController {
 
-    private final boolean inLayout;
-    private TextView titleView;
-    private View anchor;
-    private MediaPlayerControl player;
-
-    public UniversalMediaController(Context context) {
-        super(context);
-        inLayout = false;
-        attachTitle();
-    }
+    private final TextView titleView;
 
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inLayout = true;
-        attachTitle();
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setSingleLine(true);
+        addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     /** The title is kept as the content description and shown in a TextView on top. */
@@ -39,40 +33,13 @@ public class UniversalMediaController extends MediaController {
         setContentDescription(title);
     }
 
+    /** Stays in the layout: no floating window is anchored. */
     @Override
     public void setAnchorView(View view) {
-        anchor = view;
-        if (!inLayout) {
-            super.setAnchorView(view); // rebuilds the children, so the title is put back
-            attachTitle();
-        }
     }
 
-    @Override
-    public void setMediaPlayer(MediaPlayerControl player) {
-        super.setMediaPlayer(player);
-        this.player = player;
-    }
-
-    /** The platform throws when shown before it has an anchor and a player: until then, nothing. */
     @Override
     public void show(int timeout) {
-        if (inLayout) {
-            setVisibility(VISIBLE);
-        } else if (anchor != null && player != null) {
-            super.show(timeout);
-        }
-    }
-
-    private void attachTitle() {
-        if (titleView == null) {
-            titleView = new TextView(getContext());
-            titleView.setTextColor(Color.WHITE);
-            titleView.setSingleLine(true);
-        }
-        if (titleView.getParent() == null) {
-            addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-        }
+        setVisibility(VISIBLE);
     }
 }

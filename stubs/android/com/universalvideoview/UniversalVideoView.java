@@ -20,20 +20,14 @@ public class UniversalVideoView extends VideoView {
     }
 
     private VideoViewCallback callback;
-    private MediaPlayer.OnPreparedListener appPreparedListener;
-    private MediaPlayer.OnInfoListener appInfoListener;
     private MediaPlayer mediaPlayer;
     private boolean startRequested;
     private boolean autoRotation;
 
-    public UniversalVideoView(Context context) {
-        this(context, null);
-    }
-
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnPreparedListener(this::handlePrepared);
-        super.setOnInfoListener(this::handleInfo);
+        setOnPreparedListener(this::handlePrepared);
+        setOnInfoListener(this::handleInfo);
     }
 
     public void setAutoRotation(boolean autoRotation) {
@@ -45,18 +39,6 @@ public class UniversalVideoView extends VideoView {
 
     public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
-    }
-
-    /** Kept alongside this view's own listener: both run when the player is prepared. */
-    @Override
-    public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        appPreparedListener = listener;
-    }
-
-    /** Kept alongside this view's own listener: both run for each info event. */
-    @Override
-    public void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
-        appInfoListener = listener;
     }
 
     @Override
@@ -79,9 +61,6 @@ public class UniversalVideoView extends VideoView {
 
     private void handlePrepared(MediaPlayer mp) {
         mediaPlayer = mp;
-        if (appPreparedListener != null) {
-            appPreparedListener.onPrepared(mp);
-        }
         if (startRequested && callback != null) {
             callback.onStart(mp);
         }
@@ -95,7 +74,7 @@ public class UniversalVideoView extends VideoView {
                 callback.onBufferingEnd(mp);
             }
         }
-        return appInfoListener != null && appInfoListener.onInfo(mp, what, extra);
+        return false;
     }
 
     @Override

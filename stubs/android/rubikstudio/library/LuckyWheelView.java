@@ -38,10 +38,6 @@ public class LuckyWheelView extends View {
     private ObjectAnimator spin;
     private LuckyRoundItemSelectedListener listener;
 
-    public LuckyWheelView(Context context) {
-        this(context, null);
-    }
-
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setColor(Color.WHITE);

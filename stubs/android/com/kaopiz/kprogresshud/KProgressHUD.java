@@ -109,8 +109,4 @@ public class KProgressHUD {
             dialog.dismiss();
         }
     }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
 }

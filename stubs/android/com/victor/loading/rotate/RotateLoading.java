@@ -16,10 +16,6 @@ public class RotateLoading extends View {
     private float angle;
     private boolean started;
 
-    public RotateLoading(Context context) {
-        this(context, null);
-    }
-
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
@@ -31,15 +27,6 @@ public class RotateLoading extends View {
     public void start() {
         started = true;
         invalidate();
-    }
-
-    public void stop() {
-        started = false;
-        invalidate();
-    }
-
-    public boolean isStart() {
-        return started;
     }
 
     @Override
