@@ -72,14 +72,14 @@ public class LuckyWheelView extends View {
     }
 
     /**
-     * Spins {@code round} full turns and stops with item {@code index - 1} (one-based; 0 or less
-     * means the first item) under a pointer at the top, then reports {@code index} unchanged.
+     * Spins {@code round} full turns and stops with item {@code index} (zero-based) under a
+     * pointer at the top, then reports {@code index} unchanged.
      */
     public void startLuckyWheelWithTargetIndex(final int index) {
         if (items.isEmpty() || (spin != null && spin.isRunning())) {
             return;
         }
-        int item = Math.min(Math.max(index - 1, 0), items.size() - 1);
+        int item = Math.min(Math.max(index, 0), items.size() - 1);
         float sweep = 360f / items.size();
         float from = getRotation() % 360f;
         float to = round * 360f + (360f - item * sweep) % 360f;

@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.PrefsManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoList;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -42,9 +46,13 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetSharedState() {
+    public void resetSharedState() throws Exception {
         ActivityMain.adManager = null;
         VideoList.al_menu.clear();
+        // FileProvider caches its roots statically; each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     static PrefsManager prefs() {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.google.android.material.tabs.TabLayout;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
-import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.CatAdapter;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoList;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoModel;
@@ -32,7 +31,9 @@ import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -40,13 +41,24 @@ public class VideoListsTest extends AppTestBase {
 
     /** Opens a category as the home screen does: its title as video_id, its index in al_menu as position. */
     private static CatAdapter openCategory(String name) {
+        return Robolectric.buildActivity(CatAdapter.class, categoryIntent(name)).setup().get();
+    }
+
+    private static Intent categoryIntent(String name) {
         for (String title : new String[] {"Duet_Video", "Funny_Video", "Love_Video", "Sad_Video"}) {
             VideoList.al_menu.add(new VideoModel.VideoModelBuilder().withVideoId(title).withTitle(title).build());
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatAdapter.class);
         intent.putExtra("video_id", name);
         intent.putExtra("position", Arrays.asList("Duet_Video", "Funny_Video", "Love_Video", "Sad_Video").indexOf(name));
-        return start(CatAdapter.class, intent);
+        return intent;
+    }
+
+    /** Lays the list out and scrolls to its end, as a user reaching the last row does. */
+    private static void scrollToEnd(Activity activity) {
+        RecyclerView view = list(activity);
+        layOut(view, 250);
+        view.scrollBy(0, 50000);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -148,18 +160,28 @@ public class VideoListsTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndAppendsMore() {
+    public void scrollingToTheEndAppendsOneMorePageEachTime() {
         CatAdapter category = openCategory("Love_Video");
         waitFor(() -> count(category) == 4);
-        RecyclerView view = list(category);
-        layOut(view, 250);
-        view.scrollBy(0, 5000);
+        scrollToEnd(category);
         assertEquals(8, count(category));
+        scrollToEnd(category);
+        assertEquals(12, count(category));
+    }
+
+    @Test
+    public void aRecreatedCategoryKeepsItsNameAndReloads() {
+        ActivityController<CatAdapter> controller = Robolectric.buildActivity(CatAdapter.class, categoryIntent("Sad_Video")).setup();
+        waitFor(() -> count(controller.get()) == 4);
+        CatAdapter category = controller.recreate().get();
+        assertEquals("Sad_Video", text(category, R.id.tvTitle));
+        waitFor(() -> count(category) == 4);
+        assertTrue(ids(tapEach(category)).contains("sad1"));
     }
 
     @Test
     public void videoStatusHasOneTabOfDuetVideosAndATapPlays() {
-        ActivityMain.adManager = new AdManager(RuntimeEnvironment.getApplication());
+        // Started directly, before any screen has made the shared ad manager.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoStatusList.class);
         intent.putExtra("is_download_fragment", false);
         VideoStatusList status = start(VideoStatusList.class, intent);
@@ -168,7 +190,12 @@ public class VideoListsTest extends AppTestBase {
         assertEquals("Video Status", tabs.getTabAt(0).getText().toString());
 
         waitFor(() -> count(status) > 0);
+        assertEquals(4, count(status));
         assertEquals(1, ((GridLayoutManager) list(status).getLayoutManager()).getSpanCount());
         assertEquals(new TreeSet<>(Arrays.asList("duet1", "duet2", "duet3", "duet4")), ids(tapEach(status)));
+        scrollToEnd(status);
+        assertEquals(8, count(status));
+        scrollToEnd(status);
+        assertEquals(12, count(status));
     }
 }

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -55,6 +54,8 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
     private VideoListAdapter duetAdapter;
     String videoId;
     private ArrayList<VideoModel> videos=new ArrayList<>();
+    // The videos of the last answer; each further page appends them again.
+    private ArrayList<VideoModel> lastLoaded=new ArrayList<>();
     private KProgressHUD progressHud;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +63,8 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         this.activity=this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aac);
-        // On a fresh start, video_id and position both come from the intent. After recreation only
-        // video_id is read, and position keeps its default of 0.
+        // On a fresh start, video_id and position both come from the intent. After recreation both
+        // come from the state that onSaveInstanceState kept.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras == null) {
@@ -75,6 +76,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
             }
         } else {
             this.videoId= (String) savedInstanceState.getSerializable("video_id");
+            position = savedInstanceState.getInt("position", 0);
         }
 
         TextView textView=(TextView) findViewById(R.id.tvTitle);
@@ -95,9 +97,10 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         networkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Retry empties the list and reloads it, with the VideoList.al_menu entry at
+                // position first. position must be a valid index in that list.
+                videos.clear();
                 loadVideos();
-                // Retry reloads and also appends the VideoList.al_menu entry at position. position
-                // must be a valid index in that list.
                 videos.add(VideoList.al_menu.get(position));
             }
         });
@@ -128,10 +131,10 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         recyclerView.setOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
-                // Each further page shuffles the list and appends a copy of itself, so the list
-                // doubles: 20 items become 40, then 80.
-                Collections.shuffle(videos, new Random(System.nanoTime()));
-                videos.addAll(videos);
+                // Each further page appends the last answer's videos again in a new order: 20
+                // items become 40, then 60.
+                Collections.shuffle(lastLoaded, new Random(System.nanoTime()));
+                videos.addAll(lastLoaded);
                 if("Duet_Video".equals(videoId)) duetAdapter.notifyDataSetChanged();
                 else gridAdapter.notifyDataSetChanged();
             }
@@ -173,7 +176,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // For any success value other than "1", nothing in this branch runs.
+                    // Any success value other than "1" shows the offline layout.
                     if (jsonObject.optString("success").equals("1")) {
                         try {
                             JSONArray jsarray = new JSONArray();
@@ -182,6 +185,7 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
                             ArrayList<VideoModel> al = VideoParser.parseVideoModels(jsonObject.getJSONArray(videoId));
                             Collections.shuffle(al, new Random(System.nanoTime()));
                             videos.addAll(al);
+                            lastLoaded = al;
                             if("Duet_Video".equals(videoId)) duetAdapter.notifyDataSetChanged();
                             else gridAdapter.notifyDataSetChanged();
                             recyclerView.setVisibility(View.VISIBLE);
@@ -193,6 +197,11 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
                             recyclerView.setVisibility(View.GONE);
                         }
                         progressHud.dismiss();
+                    } else {
+                        progressHud.dismiss();
+                        recyclerView.setVisibility(View.GONE);
+                        networkIcon.setVisibility(View.VISIBLE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e2) {
                     progressHud.dismiss();
@@ -221,7 +230,23 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         // 60 s timeout with one retry. The backoff multiplier of 1.0 keeps the retry at 60 s as
         // well.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(activity).add(request);
+        request.setTag(this);
+        MyApplication.getInstance().getRequestQueue().add(request);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("video_id", videoId);
+        outState.putInt("position", position);
+    }
+
+    // A reply that comes after the screen is gone is dropped, and the HUD goes with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().getRequestQueue().cancelAll(this);
+        progressHud.dismiss();
     }
 
     @Override

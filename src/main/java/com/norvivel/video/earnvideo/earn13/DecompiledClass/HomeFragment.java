@@ -17,7 +17,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 
 import java.util.HashMap;
@@ -104,6 +103,6 @@ public class HomeFragment extends Fragment {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
     }
 }

@@ -3,6 +3,8 @@ package com.norvivel.video.earnvideo.earn13.DecompiledClass;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -11,6 +13,7 @@ public class MyApplication extends Application {
     private static MyApplication instance = null;
     private String tag = this.getClass().getSimpleName();
     private static Context appContext = null;
+    private RequestQueue requestQueue;
 
 
     public static synchronized MyApplication getInstance() {
@@ -38,6 +41,16 @@ public class MyApplication extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * The one request queue that every screen adds to, so its worker threads start only once.
+     */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
 }

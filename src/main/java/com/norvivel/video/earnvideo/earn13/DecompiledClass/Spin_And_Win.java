@@ -240,9 +240,9 @@ public class Spin_And_Win extends BaseActivity {
                     remainingSpins -= 1;
                     prefs.putInt2("daily_limit",remainingSpins);
                     rewardCoins=prefs.getInt("reward_coins",0);
-                    // The selected index is one-based; index 0 falls back to the first prize
+                    // The selected index is zero-based: the place in prizes of the prize shown
                     if (index > 0) {
-                        rewardCoins += Integer.parseInt(prizes.get(index - 1).topText);
+                        rewardCoins += Integer.parseInt(prizes.get(index).topText);
                         prefs.putInt2("reward_coins",rewardCoins);
                         spinQuotaText.setText(String.valueOf(remainingSpins));
 

@@ -47,6 +47,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
     private LinearLayout noInternetLayout;
     private ImageView noInternetIcon;
     ArrayList<VideoModel> videos = new ArrayList<>();
+    // The videos of the last answer; each further page appends them again.
+    ArrayList<VideoModel> lastLoaded = new ArrayList<>();
 
     // Builds the fragment view.
     @Override
@@ -95,8 +97,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
         recyclerView.setOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
-                Collections.shuffle(videos, new Random(System.nanoTime()));
-                videos.addAll(videos);
+                Collections.shuffle(lastLoaded, new Random(System.nanoTime()));
+                videos.addAll(lastLoaded);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -143,12 +145,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
                         try {
                             JSONObject obj = new JSONObject(s);
 
-                            // Only a "success" value of "1" is handled; any other value leaves the
-                            // list and views unchanged. optString does not throw on a missing key.
+                            // Only a "success" value of "1" fills the list; any other value shows
+                            // the no-internet layout. optString does not throw on a missing key.
                             if (obj.optString("success").equals("1")) {
                                 Iterator keys = obj.keys();
 
-                                while (keys.hasNext()) {
+                                // The array is read once, whatever the number of keys.
+                                if (keys.hasNext()) {
 
                                     VideoModel comic = new VideoModel();
 
@@ -163,17 +166,23 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
                                     // Seeding with nanoTime gives a different order on each load.
                                     Collections.shuffle(lis, new Random(System.nanoTime()));
                                     videos.addAll(lis);
+                                    lastLoaded = lis;
                                     adapter.notifyDataSetChanged();
                                     recyclerView.setVisibility(View.VISIBLE);
                                     noInternetLayout.setVisibility(View.GONE);
                                     progressDialog.dismiss();
                                 }
+                            } else {
+                                progressDialog.dismiss();
+                                noInternetLayout.setVisibility(View.VISIBLE);
                             }
 
                         } catch (JSONException e) {
-                            // Reached when the body is not JSON or the array is absent. Only a
-                            // stack trace is printed, and the views keep their current state.
+                            // Reached when the body is not JSON or the array is absent: the
+                            // no-internet layout is shown, as for a network error.
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            noInternetLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -196,7 +205,16 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
         };
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
-        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(request);
+        request.setTag(this);
+        MyApplication.getInstance().getRequestQueue().add(request);
+    }
+
+    // A reply that comes after the view is gone is dropped, and the HUD goes with the view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getInstance().getRequestQueue().cancelAll(this);
+        progressDialog.dismiss();
     }
 
 

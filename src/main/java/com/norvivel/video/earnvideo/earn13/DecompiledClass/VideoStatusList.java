@@ -47,7 +47,12 @@ public class VideoStatusList extends AppCompatActivity implements ViewPager.OnPa
 
         prefs = new PrefsManager(this);
 
-        ActivityMain.adManager.showInterstitialAd();
+        if (ActivityMain.adManager != null) {
+            ActivityMain.adManager.showInterstitialAd();
+        } else {
+            ActivityMain.adManager = new AdManager(this);
+            ActivityMain.adManager.loadAds();
+        }
         VideoStatusList.isDownloadFragment = getIntent().getBooleanExtra("is_download_fragment", false);
         instance = this;
         setupViewPager();

@@ -3,6 +3,7 @@ package com.norvivel.video.earnvideo.earn13.FullScreenVideo;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -281,23 +282,27 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Before any download, share and WhatsApp send an intent straight away. Once
-        // downloadStarted is set, they start another download instead, subject to the storage
-        // permission.
+        // Once downloadStarted is set, share and WhatsApp send the saved video. Before any
+        // download, they start one, subject to the storage permission.
         switch (view.getId()) {
 
             case R.id.btn_whatsapp_share:
-                if (!downloadStarted) {
-                    String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
-                    Uri uri = Uri.parse(view.toString());
+                if (downloadStarted) {
+                    String sourceSharePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                    Uri uri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", new File(sourceSharePath));
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video\n" + appStoreUrl);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Target whatsapp:
                     intent.setPackage("com.whatsapp");
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Display.this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     // Downloads at once if storage write is granted. Otherwise it asks for the
                     // permission with request code 102.
@@ -324,14 +329,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.share:
 
-                if (!downloadStarted) {
-                    String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
-                    Uri uri = Uri.parse(view.toString());
+                if (downloadStarted) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_TEXT, "Fullscreen Video\n" + appStoreUrl);
-                    if (shareFileUri != null) {
-                        String sourceSharePath1 = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
+                    if (shareFileUri == null) {
+                        String sourceSharePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
                         File sourceShareFile1 = new File(sourceSharePath1);
                         // The authority must match a FileProvider declared for the app.
                         // getUriForFile throws IllegalArgumentException when it does not, or when
@@ -339,7 +342,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                         shareFileUri = FileProvider.getUriForFile(this, "com.divine.fullscreenvideo.fileprovider", sourceShareFile1);
 
                     }
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareFileUri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Share Sound File"));
                 } else {
                     if (ContextCompat.checkSelfPermission(Display.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -389,7 +393,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         final long downloadId = downloadManager.enqueue(request);
 
 
-        // Polls the download and shows its progress until it is successful
+        // Polls the download and shows its progress until it succeeds, fails or is removed
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -400,12 +404,16 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(q);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         downloading = false;
                     }
 
@@ -430,8 +438,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             }
         }).start();
 
-        // From here, share and WhatsApp take the download branch and the receiver takes its
-        // started branch.
+        // From here, share and WhatsApp send the saved video and the receiver takes its started
+        // branch.
         downloadStarted = true;
 
         if (videoView.isPlaying()) {
@@ -471,6 +479,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
     private void goHome() {
         Intent intent = new Intent(this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -481,7 +495,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Reacts to every ACTION_DOWNLOAD_COMPLETE broadcast this activity receives. The id defaults
-     * to -1 when absent.
+     * to -1 when absent; only a download whose status is successful is told as complete.
      */
     class DownloadCompleteReceiver extends BroadcastReceiver {
         @Override
@@ -494,7 +508,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
 
             }
             loadingDialog.dismiss();
-            TastyToast.makeText(Display.this, videoTitle + " Download Complete", 0, 1).show();
+            Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(ref));
+            boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            cursor.close();
+            TastyToast.makeText(Display.this, videoTitle + (saved ? " Download Complete" : " Download Failed"), 0, saved ? 1 : 3).show();
         }
     }
 }

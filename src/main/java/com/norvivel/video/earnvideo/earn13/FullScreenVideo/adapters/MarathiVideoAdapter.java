@@ -18,6 +18,7 @@ import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
 import com.earnmoney.video.earn.earnvideo.watchvideos.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.victor.loading.rotate.RotateLoading;
@@ -58,6 +59,10 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
+                    // A tap during removal or relayout has no position and opens nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(view.getContext(), Display.class);
                     // "Video" carries getVideoUrl(), "Title" carries the caption stored at bind
                     // time, and "Image" carries getImageUrl(). The item is read when the tap happens,
@@ -94,6 +99,10 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
      * the font asset again.
      */
     public void bindVideo(MarathiViewHolder holder, @SuppressLint("RecyclerView") int i) {
+        // A hook may pass a holder that no longer has a position; there is nothing to show then.
+        if (i == RecyclerView.NO_POSITION) {
+            return;
+        }
         (holder).progressBar.start();
         // The thumbnail URL is taken from the item's getImageUrl() value.
         ImageLoader.getInstance().displayImage(this.videos.get(i).getImageUrl(), (holder).thumbnail, this.displayOptions, new SimpleImageLoadingListener() {
@@ -104,12 +113,19 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
                 super.onLoadingStarted(str, view);
             }
 
-            // Only a completed load swaps in the play icon and hides the spinner.
+            // A completed load swaps in the play icon and hides the spinner.
             @Override
             public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                 (holder).playIcon.setImageResource(R.drawable.play_icon);
                 (holder).progressBar.setVisibility(View.GONE);
                 super.onLoadingComplete(str, view, bitmap);
+            }
+
+            // A failed load also ends the spinner and shows the play icon.
+            @Override
+            public void onLoadingFailed(String str, View view, FailReason failReason) {
+                (holder).playIcon.setImageResource(R.drawable.play_icon);
+                (holder).progressBar.setVisibility(View.GONE);
             }
         }, new MarathiImageListener());
         // Cabin.ttf must exist in assets, because createFromAsset throws when it is missing.

@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.MyApplication;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.HindiVideoAdapter;
@@ -53,7 +54,7 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
 
         View rootview = inflater.inflate(R.layout.fragment_love_video,container,false);
         adLayout=rootview.findViewById(R.id.ad_view);
-        // Shown before the request. Only the success path or the error callback closes it;
+        // Shown before the request. Any answer or the error callback closes it;
         // touching outside does not.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
@@ -79,8 +80,7 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Each successful reply appends to VLlist, so calling this again adds the same items a second
-     * time.
+     * Each successful reply replaces what VLlist held, so a reload shows each item once.
      */
     public void loadVideos() {
 
@@ -89,27 +89,27 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing flag reads as "", so anything but "1" shows nothing and leaves the
-                    // dialog open.
+                    // A missing flag reads as "", so anything but "1" shows nothing.
                     if(jsonObject.optString("success").equals("1")){
                         String key = jsonObject.keys().next();
                         Log.v("list key", key);
                         JSONArray jsonArray = new JSONArray();
-                        // This throws if "hindis" is absent. The catch then only prints, and the
-                        // dialog stays open.
+                        // This throws if "hindis" is absent. The catch then only prints.
                         jsonArray = jsonObject.getJSONArray("hindis");
                         ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));
+                        VLlist.clear();
                         VLlist.addAll(videos);
                         adapter = new HindiVideoAdapter(VLlist,getActivity());
                         recyclerView.setAdapter(adapter);
-                        if(progressDialog !=null) {
-                            progressDialog.dismiss();
-                        }
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                }
+                // Every answer closes the dialog, whatever it held.
+                if(progressDialog !=null) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -135,7 +135,15 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
             }
         };
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(stringRequest);
+        stringRequest.setTag(this);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
+    // A reply that comes after the view is gone is dropped, and the dialog goes with the view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getInstance().getRequestQueue().cancelAll(this);
+        progressDialog.dismiss();
+    }
 }

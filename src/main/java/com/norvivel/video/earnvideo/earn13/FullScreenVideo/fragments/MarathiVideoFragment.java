@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.MyApplication;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.MarathiVideoAdapter;
@@ -50,7 +51,7 @@ public class MarathiVideoFragment extends androidx.fragment.app.Fragment {
 
         View rootview = inflater.inflate(R.layout.fragment_marathi_video,container,false);
 
-        // Shown before the request. Only the success path or the error callback closes it;
+        // Shown before the request. Any answer or the error callback closes it;
         // touching outside does not.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
@@ -76,8 +77,7 @@ public class MarathiVideoFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Each successful reply appends to videoList, so calling this again adds the same items a
-     * second time.
+     * Each successful reply replaces what videoList held, so a reload shows each item once.
      */
     public void loadVideos() {
 
@@ -86,27 +86,27 @@ public class MarathiVideoFragment extends androidx.fragment.app.Fragment {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing flag reads as "", so anything but "1" shows nothing and leaves the
-                    // dialog open.
+                    // A missing flag reads as "", so anything but "1" shows nothing.
                     if(jsonObject.optString("success").equals("1")){
                         String key = jsonObject.keys().next();
                         Log.v("list key", key);
                         JSONArray jsonArray = new JSONArray();
-                        // This throws if "marathi" is absent. The catch then only prints, and the
-                        // dialog stays open.
+                        // This throws if "marathi" is absent. The catch then only prints.
                         jsonArray = jsonObject.getJSONArray("marathi");
                         ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));
+                        videoList.clear();
                         videoList.addAll(videos);
                         adapter = new MarathiVideoAdapter(videoList,getActivity());
                         recyclerView.setAdapter(adapter);
-                        if(progressDialog !=null) {
-                            progressDialog.dismiss();
-                        }
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                }
+                // Every answer closes the dialog, whatever it held.
+                if(progressDialog !=null) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -132,7 +132,16 @@ public class MarathiVideoFragment extends androidx.fragment.app.Fragment {
             }
         };
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(stringRequest);
+        stringRequest.setTag(this);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
 
+    }
+
+    // A reply that comes after the view is gone is dropped, and the dialog goes with the view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getInstance().getRequestQueue().cancelAll(this);
+        progressDialog.dismiss();
     }
 }

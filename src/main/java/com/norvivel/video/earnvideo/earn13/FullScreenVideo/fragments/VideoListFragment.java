@@ -17,9 +17,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.ActivityMain;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager;
+import com.norvivel.video.earnvideo.earn13.DecompiledClass.MyApplication;
 import com.norvivel.video.earnvideo.earn13.DecompiledClass.VideoParser;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.adapters.EnglishVideoAdapter;
 import com.norvivel.video.earnvideo.earn13.FullScreenVideo.model.VideoItem;
@@ -48,7 +48,7 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_tamil_video, viewGroup, false);
-        // The dialog is shown before the request starts, and both response callbacks dismiss it.
+        // The dialog is shown before the request starts, and every answer or error dismisses it.
         this.loadingDialog = new ProgressDialog(getActivity());
         // Tapping outside must not close the dialog while the list is still loading.
         this.loadingDialog.setCanceledOnTouchOutside(false);
@@ -78,7 +78,8 @@ public class VideoListFragment extends Fragment {
             public void onResponse(String str) {
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    // Any value other than "1" leaves the list and the adapter untouched.
+                    // Any value other than "1" leaves the list and the adapter untouched; the
+                    // dialog is dismissed all the same.
                     if (jsonObject.optString("success").equals("1")) {
                         Log.v("list key", (String) jsonObject.keys().next());
                         new JSONArray();
@@ -87,18 +88,18 @@ public class VideoListFragment extends Fragment {
                         ArrayList<VideoItem> parsedVideos = VideoParser.parseVideos(jsonObject.getJSONArray("bhojpuri"));
                         // The seed comes from nanoTime, so every load gives a different order.
                         Collections.shuffle(parsedVideos, new Random(System.nanoTime()));
-                        // Results are appended and nothing here clears the list, so a second load
-                        // adds to the first.
+                        // Results replace the list, so a second load shows each video once.
+                        VideoListFragment.this.videoList.clear();
                         VideoListFragment.this.videoList.addAll(parsedVideos);
                         // Each successful response sets a new adapter over the same list.
                         VideoListFragment.this.adapter = new EnglishVideoAdapter(VideoListFragment.this.videoList, VideoListFragment.this.getActivity());
                         VideoListFragment.this.recyclerView.setAdapter(VideoListFragment.this.adapter);
-                        if (VideoListFragment.this.loadingDialog != null) {
-                            VideoListFragment.this.loadingDialog.dismiss();
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (VideoListFragment.this.loadingDialog != null) {
+                    VideoListFragment.this.loadingDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -124,7 +125,16 @@ public class VideoListFragment extends Fragment {
         // 1.0 the retry waits 60000 + 60000 × 1.0 = 120000 ms, so the error callback can take up
         // to three minutes.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // Every call builds a new request queue.
-        Volley.newRequestQueue(getContext()).add(request);
+        // The app's one request queue; the tag lets onDestroyView cancel what is still pending.
+        request.setTag(this);
+        MyApplication.getInstance().getRequestQueue().add(request);
+    }
+
+    // A reply that comes after the view is gone is dropped, and the dialog goes with the view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getInstance().getRequestQueue().cancelAll(this);
+        loadingDialog.dismiss();
     }
 }
