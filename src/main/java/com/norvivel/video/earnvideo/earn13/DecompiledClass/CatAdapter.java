@@ -142,11 +142,11 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
 
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(activity) {
 
-            // -1 snaps the target item to the top edge. The button is hidden whenever the scroller
+            // Snaps the target item to the top edge. The button is hidden whenever the scroller
             // asks for this preference.
             @Override protected int getVerticalSnapPreference() {
                 floatingButton.setVisibility(View.GONE);
-                return -1;
+                return SNAP_TO_START;
             }
         };
 
@@ -170,8 +170,8 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
         this.progressHud = KProgressHUD.create(this.activity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
         this.progressHud.setCancellable(true);
         this.progressHud.show();
-        // Method 1 is POST, so the map from getParams is sent as the form body.
-        Request<String> request = new StringRequest(1, "http://videos.example/Webservice/generalize_data.php", new Response.Listener<String>() {
+        // A POST, so the map from getParams is sent as the form body.
+        Request<String> request = new StringRequest(Request.Method.POST, "http://videos.example/Webservice/generalize_data.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

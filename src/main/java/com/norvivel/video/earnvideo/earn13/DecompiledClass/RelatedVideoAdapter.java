@@ -43,10 +43,10 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+        if (i == viewTypeItem) {
             return new RelatedVideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_related, viewGroup, false));
         }
-        if (i == 1) {
+        if (i == viewTypeLoading) {
             return new LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_loading_more, viewGroup, false));
         }
         return null;
@@ -55,7 +55,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // Null entries stand for the loading-more row
     @Override
     public int getItemViewType(int i) {
-        return this.videos.get(i) == null ? 1 : 0;
+        return this.videos.get(i) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override

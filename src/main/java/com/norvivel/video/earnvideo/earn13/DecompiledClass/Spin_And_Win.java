@@ -280,7 +280,7 @@ public class Spin_And_Win extends BaseActivity {
 
         dialog = new Dialog(Spin_And_Win.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.congretulation_dialog);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
         LinearLayout ad=dialog.findViewById(R.id.ad_view);
         TextView dbtn = (TextView) dialog.findViewById(R.id.dialog_btn);

@@ -106,7 +106,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
             @Override
             protected int getVerticalSnapPreference() {
                 fab.setVisibility(View.GONE);
-                return -1;
+                return SNAP_TO_START;
 
             }
         };
@@ -137,7 +137,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
         progressDialog.setCancellable(true);
         progressDialog.show();
 
-        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(1, "http://backend.example/Webservice/generalize_data.php",
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, "http://backend.example/Webservice/generalize_data.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

@@ -2,6 +2,7 @@ package com.norvivel.video.earnvideo.earn13.DecompiledClass;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -32,7 +33,7 @@ public class VideoStatusList extends AppCompatActivity implements ViewPager.OnPa
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -41,7 +42,7 @@ public class VideoStatusList extends AppCompatActivity implements ViewPager.OnPa
 
     @Override
     protected void onCreate(Bundle bundle) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.aah);
 

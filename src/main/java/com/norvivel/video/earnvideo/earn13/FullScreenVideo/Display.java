@@ -386,7 +386,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
                 setAllowedOverRoaming(false).
                 setTitle(videoTitle).
                 setDescription(videoTitle).
-                setNotificationVisibility(1).
+                setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).
                         setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, "Fullscreen Video/" + videoTitle + fileStamp + ".mp4").
                 allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();

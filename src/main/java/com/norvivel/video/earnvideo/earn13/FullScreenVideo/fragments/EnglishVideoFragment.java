@@ -83,7 +83,7 @@ public class EnglishVideoFragment extends androidx.fragment.app.Fragment {
      * Each successful reply replaces what videoList held, so a reload shows each item once.
      */
     public void loadVideos() {
-        Request<String> stringRequest = new StringRequest(1, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -86,7 +86,7 @@ public class GujaratiVideoFragment extends androidx.fragment.app.Fragment {
      */
     public void loadVideos() {
 
-        Request<String> stringRequest = new StringRequest(1, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -71,8 +71,8 @@ public class VideoListFragment extends Fragment {
     }
 
     public void loadVideos() {
-        // Method 1 is Volley's POST, so the fields returned below travel in the form body.
-        Request<String> request = new StringRequest(1, "http://video-api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
+        // A POST, so the fields returned below travel in the form body.
+        Request<String> request = new StringRequest(Request.Method.POST, "http://video-api.example/Webservice/generalize_data.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String str) {
