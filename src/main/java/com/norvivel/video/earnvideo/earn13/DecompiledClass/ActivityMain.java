@@ -124,7 +124,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener{
         adManager.loadInterstitialAd();
         // The splash ad appears only when the launching intent carries splash_ad=true. Auto
         // interstitials are turned off before it is shown.
-        if(Boolean.valueOf(getIntent().getBooleanExtra("splash_ad", false)).booleanValue()){
+        if(getIntent().getBooleanExtra("splash_ad", false)){
             StartAppAd.disableAutoInterstitial();
             StartAppAd.showSplash(this,savedInstanceState,
                     new SplashConfig()

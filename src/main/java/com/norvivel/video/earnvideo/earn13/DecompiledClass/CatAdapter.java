@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -179,7 +178,6 @@ public class CatAdapter extends AppCompatActivity implements SwipeRefreshLayout.
                     // Any success value other than "1" shows the offline layout.
                     if (jsonObject.optString("success").equals("1")) {
                         try {
-                            JSONArray jsarray = new JSONArray();
                             // The array is read under the category id itself. A missing key lands
                             // in the inner catch and shows the offline layout.
                             ArrayList<VideoModel> al = VideoParser.parseVideoModels(jsonObject.getJSONArray(videoId));

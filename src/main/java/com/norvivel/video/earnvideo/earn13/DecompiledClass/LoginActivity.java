@@ -50,7 +50,6 @@ public class LoginActivity extends BaseActivity {
                 String name = userNameInput.getText().toString();
                 String phone = phoneInput.getText().toString();
                 String pass = passwordInput.getText().toString();
-                referralInput.getText().toString();
                 String email = emailInput.getText().toString();
                 if (name.equals("") || name.length() < 4) {
                     userNameInput.setError("Enter Valid Username");

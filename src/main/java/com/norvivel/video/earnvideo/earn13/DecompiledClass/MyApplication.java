@@ -11,7 +11,6 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public class MyApplication extends Application {
 
     private static MyApplication instance = null;
-    private String tag = this.getClass().getSimpleName();
     private static Context appContext = null;
     private RequestQueue requestQueue;
 

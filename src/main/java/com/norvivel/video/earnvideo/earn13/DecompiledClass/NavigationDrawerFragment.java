@@ -60,7 +60,6 @@ public class NavigationDrawerFragment extends androidx.fragment.app.Fragment
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rvNavigation);
-        buildNavigationItems();
         setupRecyclerView();
         // Must come after setupRecyclerView, which creates adapter. It highlights the first row on
         // every view creation.

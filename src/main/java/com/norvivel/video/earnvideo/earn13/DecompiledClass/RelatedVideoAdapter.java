@@ -86,7 +86,6 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             relatedVideoViewHolder.sizeText.setText("" + str);
             return;
         }
-        boolean isLoading = holder instanceof LoadingViewHolder;
     }
 
     @Override

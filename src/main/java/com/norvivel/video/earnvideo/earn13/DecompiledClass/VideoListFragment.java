@@ -43,7 +43,6 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
     private FloatingActionButton fab;
 
     private com.kaopiz.kprogresshud.KProgressHUD progressDialog;
-    int sessionId = 34242425;
     private LinearLayout noInternetLayout;
     private ImageView noInternetIcon;
     ArrayList<VideoModel> videos = new ArrayList<>();
@@ -66,7 +65,6 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
 
         database = new VideoStore(getActivity());
         cacheManager = new CacheManager(getActivity());
-        fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
         fab = (FloatingActionButton) view.findViewById(R.id.mFloatingActionButton);
         noInternetIcon = (ImageView) view.findViewById(R.id.imgInternetNetwork);
         noInternetIcon.setOnClickListener(new View.OnClickListener() {
@@ -153,15 +151,12 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
                                 // The array is read once, whatever the number of keys.
                                 if (keys.hasNext()) {
 
-                                    VideoModel comic = new VideoModel();
-
                                     String currentDynamicKey = (String) keys.next();
                                     Log.v("list key", currentDynamicKey);
-                                    JSONArray vj = new JSONArray();
                                     // getJSONArray throws JSONException if "duet_videos" is
                                     // missing or not an array. The catch below then leaves the
                                     // list as it was.
-                                    vj = obj.getJSONArray("duet_videos");
+                                    JSONArray vj = obj.getJSONArray("duet_videos");
                                     ArrayList<VideoModel> lis = VideoParser.parseVideoModels(vj);
                                     // Seeding with nanoTime gives a different order on each load.
                                     Collections.shuffle(lis, new Random(System.nanoTime()));

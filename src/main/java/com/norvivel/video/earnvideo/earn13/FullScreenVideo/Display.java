@@ -151,8 +151,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         videoView.setMediaController(mediaController);
         mediaController.setTitle(videoTitle);
         mediaController.show();
-        videoView.getBufferPercentage();
-        videoView.isHardwareAccelerated();
         videoView.setAutoRotation(true);
         NetworkChecker networkChecker = new NetworkChecker(Display.this);
         // Without a network, no path is set and no callback is attached. The cover image and
@@ -215,7 +213,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         shareButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
         tfb = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
-        Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         // Registered here so that a completion broadcast can close the progress dialog opened by
         // startDownload.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -501,12 +498,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             long ref = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (downloadStarted) {
-                String sourceSharePath = Environment.getExternalStorageDirectory().getPath() + "/Fullscreen Video/" + videoTitle + fileStamp + ".mp4";
-                Uri uri = Uri.parse(context.toString());
-
-
-            }
             loadingDialog.dismiss();
             Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(ref));
             boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;

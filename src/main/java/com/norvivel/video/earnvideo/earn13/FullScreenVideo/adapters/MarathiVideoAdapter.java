@@ -67,9 +67,9 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
                     // "Video" carries getVideoUrl(), "Title" carries the caption stored at bind
                     // time, and "Image" carries getImageUrl(). The item is read when the tap happens,
                     // not when the row is bound.
-                    intent.putExtra("Video", ((VideoItem) videos.get(getAdapterPosition())).getVideoUrl());
+                    intent.putExtra("Video", videos.get(getAdapterPosition()).getVideoUrl());
                     intent.putExtra("Title", title);
-                    intent.putExtra("Image", ((VideoItem) videos.get(getAdapterPosition())).getImageUrl());
+                    intent.putExtra("Image", videos.get(getAdapterPosition()).getImageUrl());
                     view.getContext().startActivity(intent);
                 }
             });

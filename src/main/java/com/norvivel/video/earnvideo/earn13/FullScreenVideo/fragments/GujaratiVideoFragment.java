@@ -95,9 +95,8 @@ public class GujaratiVideoFragment extends androidx.fragment.app.Fragment {
                     if(jsonObject.optString("success").equals("1")){
                         String key = jsonObject.keys().next();
                         Log.v("list key", key);
-                        JSONArray jsonArray = new JSONArray();
                         // This throws if "gujarati" is absent. The catch then only prints.
-                        jsonArray = jsonObject.getJSONArray("gujarati");
+                        JSONArray jsonArray = jsonObject.getJSONArray("gujarati");
                         ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));

@@ -93,9 +93,8 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
                     if(jsonObject.optString("success").equals("1")){
                         String key = jsonObject.keys().next();
                         Log.v("list key", key);
-                        JSONArray jsonArray = new JSONArray();
                         // This throws if "hindis" is absent. The catch then only prints.
-                        jsonArray = jsonObject.getJSONArray("hindis");
+                        JSONArray jsonArray = jsonObject.getJSONArray("hindis");
                         ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));

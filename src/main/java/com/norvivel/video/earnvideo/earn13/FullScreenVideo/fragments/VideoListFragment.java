@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,8 +80,7 @@ public class VideoListFragment extends Fragment {
                     // Any value other than "1" leaves the list and the adapter untouched; the
                     // dialog is dismissed all the same.
                     if (jsonObject.optString("success").equals("1")) {
-                        Log.v("list key", (String) jsonObject.keys().next());
-                        new JSONArray();
+                        Log.v("list key", jsonObject.keys().next());
                         // If the response has no "bhojpuri" array, this throws JSONException and
                         // the catch below handles it.
                         ArrayList<VideoItem> parsedVideos = VideoParser.parseVideos(jsonObject.getJSONArray("bhojpuri"));
