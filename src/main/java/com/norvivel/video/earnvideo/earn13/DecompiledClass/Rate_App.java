@@ -80,13 +80,13 @@ public class Rate_App extends BaseActivity {
                         }
                     }, 10000);
                 } else {
-                    shorAlreadyRated();
+                    showAlreadyRated();
                 }
             }
         });
     }
 
-    private void shorAlreadyRated() {
+    private void showAlreadyRated() {
         congratsDialog = new Dialog(Rate_App.this, R.style.creativeDialogTheme);
         congratsDialog.setContentView(R.layout.rate_congretulation_dialog);
         congratsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

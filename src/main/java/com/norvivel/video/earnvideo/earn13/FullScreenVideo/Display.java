@@ -364,7 +364,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
     }
 
     @SuppressLint("WrongConstant")
-    private long startDownload(Uri Uri) {
+    private long startDownload(Uri uri) {
 
         loadingDialog.show();
         loadingDialog.setProgress(90);
@@ -376,7 +376,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
         }
         File file = new File( directory, fileStamp + ".mp4" );
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
         // The download may use mobile data or Wi-Fi, but not roaming. It is saved in the public
         // directory as title, stamp and ".mp4".
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).

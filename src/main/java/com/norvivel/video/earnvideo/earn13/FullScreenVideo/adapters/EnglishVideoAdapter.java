@@ -138,17 +138,17 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
     /**
      * Each of the three hooks below runs the superclass step first and then binds the row again.
      */
-    public void refreshHolder(EnglishViewHolder holder) {
+    public void attachHolder(EnglishViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(EnglishViewHolder holder) {
+    public void recycleHolder(EnglishViewHolder holder) {
         super.onViewRecycled(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void restoreHolder(EnglishViewHolder holder) {
+    public void detachHolder(EnglishViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
@@ -162,7 +162,7 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
     @Override 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Every holder comes from createHolder, so this cast matches.
-        attachHolder((EnglishViewHolder) viewHolder);
+        recycleHolder((EnglishViewHolder) viewHolder);
     }
 
     @Override 
@@ -172,12 +172,12 @@ public class EnglishVideoAdapter extends RecyclerView.Adapter {
 
     @Override 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        refreshHolder((EnglishViewHolder) viewHolder);
+        attachHolder((EnglishViewHolder) viewHolder);
     }
 
     @Override 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        restoreHolder((EnglishViewHolder) viewHolder);
+        detachHolder((EnglishViewHolder) viewHolder);
     }
 
     @Override 

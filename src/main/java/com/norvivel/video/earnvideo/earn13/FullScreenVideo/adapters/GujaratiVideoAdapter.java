@@ -138,17 +138,17 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
     /**
      * Each of the three hooks below runs the superclass step first and then binds the row again.
      */
-    public void refreshHolder(GujaratiViewHolder holder) {
+    public void attachHolder(GujaratiViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(GujaratiViewHolder holder) {
+    public void recycleHolder(GujaratiViewHolder holder) {
         super.onViewRecycled(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void restoreHolder(GujaratiViewHolder holder) {
+    public void detachHolder(GujaratiViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
@@ -162,7 +162,7 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
     @Override 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Every holder comes from createHolder, so this cast matches.
-        attachHolder((GujaratiViewHolder) viewHolder);
+        recycleHolder((GujaratiViewHolder) viewHolder);
     }
 
     @Override 
@@ -172,12 +172,12 @@ public class GujaratiVideoAdapter extends RecyclerView.Adapter {
 
     @Override 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        refreshHolder((GujaratiViewHolder) viewHolder);
+        attachHolder((GujaratiViewHolder) viewHolder);
     }
 
     @Override 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        restoreHolder((GujaratiViewHolder) viewHolder);
+        detachHolder((GujaratiViewHolder) viewHolder);
     }
 
     @Override 

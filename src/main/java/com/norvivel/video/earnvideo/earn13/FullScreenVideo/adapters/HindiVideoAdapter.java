@@ -138,17 +138,17 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
     /**
      * Each of the three hooks below runs the superclass step first and then binds the row again.
      */
-    public void refreshHolder(HindiViewHolder holder) {
+    public void attachHolder(HindiViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(HindiViewHolder holder) {
+    public void recycleHolder(HindiViewHolder holder) {
         super.onViewRecycled(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void restoreHolder(HindiViewHolder holder) {
+    public void detachHolder(HindiViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
@@ -162,7 +162,7 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
     @Override 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Every holder comes from createHolder, so this cast matches.
-        attachHolder((HindiViewHolder) viewHolder);
+        recycleHolder((HindiViewHolder) viewHolder);
     }
 
     @Override 
@@ -172,12 +172,12 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
 
     @Override 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        refreshHolder((HindiViewHolder) viewHolder);
+        attachHolder((HindiViewHolder) viewHolder);
     }
 
     @Override 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        restoreHolder((HindiViewHolder) viewHolder);
+        detachHolder((HindiViewHolder) viewHolder);
     }
 
     @Override 

@@ -138,17 +138,17 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     /**
      * Each of the three hooks below runs the superclass step first and then binds the row again.
      */
-    public void refreshHolder(MarathiViewHolder holder) {
+    public void attachHolder(MarathiViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void attachHolder(MarathiViewHolder holder) {
+    public void recycleHolder(MarathiViewHolder holder) {
         super.onViewRecycled(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
 
-    public void restoreHolder(MarathiViewHolder holder) {
+    public void detachHolder(MarathiViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         bindVideo(holder, holder.getAdapterPosition());
     }
@@ -162,7 +162,7 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
     @Override 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Every holder comes from createHolder, so this cast matches.
-        attachHolder((MarathiViewHolder) viewHolder);
+        recycleHolder((MarathiViewHolder) viewHolder);
     }
 
     @Override 
@@ -172,12 +172,12 @@ public class MarathiVideoAdapter extends RecyclerView.Adapter {
 
     @Override 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        refreshHolder((MarathiViewHolder) viewHolder);
+        attachHolder((MarathiViewHolder) viewHolder);
     }
 
     @Override 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        restoreHolder((MarathiViewHolder) viewHolder);
+        detachHolder((MarathiViewHolder) viewHolder);
     }
 
     @Override 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class LoveVideoFragment extends androidx.fragment.app.Fragment {
 
-    private ArrayList<VideoItem> VLlist=new ArrayList<>();
+    private ArrayList<VideoItem> videoList=new ArrayList<>();
     HindiVideoAdapter adapter;
     LinearLayout adLayout;
     ProgressDialog progressDialog;
@@ -80,7 +80,7 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Each successful reply replaces what VLlist held, so a reload shows each item once.
+     * Each successful reply replaces what videoList held, so a reload shows each item once.
      */
     public void loadVideos() {
 
@@ -98,9 +98,9 @@ public class LoveVideoFragment extends androidx.fragment.app.Fragment {
                         ArrayList<VideoItem> videos =  VideoParser.parseVideos(jsonArray);
                         // Seeded from nanoTime, so the order changes on every load.
                         Collections.shuffle(videos, new Random(System.nanoTime()));
-                        VLlist.clear();
-                        VLlist.addAll(videos);
-                        adapter = new HindiVideoAdapter(VLlist,getActivity());
+                        videoList.clear();
+                        videoList.addAll(videos);
+                        adapter = new HindiVideoAdapter(videoList,getActivity());
                         recyclerView.setAdapter(adapter);
                     }
                 } catch (JSONException e2) {
