@@ -69,7 +69,7 @@ public class Spin_And_Win extends BaseActivity {
             ActivityMain.adManager.showBannerAd(Spin_And_Win.this,ad);
         }
         else{
-            ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(Spin_And_Win.this);
+            ActivityMain.adManager=new AdManager(Spin_And_Win.this);
             ActivityMain.adManager.loadInterstitialAd();
             ActivityMain.adManager.showBannerAd(Spin_And_Win.this,ad);
         }
@@ -232,7 +232,7 @@ public class Spin_And_Win extends BaseActivity {
 
                     }
                     else{
-                        ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(Spin_And_Win.this);
+                        ActivityMain.adManager=new AdManager(Spin_And_Win.this);
                         ActivityMain.adManager.loadInterstitialAd();
 
                     }
@@ -291,7 +291,7 @@ public class Spin_And_Win extends BaseActivity {
 
         }
         else{
-            ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(Spin_And_Win.this);
+            ActivityMain.adManager=new AdManager(Spin_And_Win.this);
             ActivityMain.adManager.loadInterstitialAd();
             ActivityMain.adManager.showNativeAd(Spin_And_Win.this,ad,400);
 

@@ -39,7 +39,7 @@ public class User_Pay extends BaseActivity {
         }
         else
         {
-            ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(User_Pay.this);
+            ActivityMain.adManager=new AdManager(User_Pay.this);
             ActivityMain.adManager.loadInterstitialAd();
             ActivityMain.adManager.showBannerAd(User_Pay.this,ad);
         }
@@ -75,7 +75,7 @@ public class User_Pay extends BaseActivity {
 
                 }
                 else{
-                    ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(User_Pay.this);
+                    ActivityMain.adManager=new AdManager(User_Pay.this);
                     ActivityMain.adManager.loadInterstitialAd();
 
                 }
@@ -101,7 +101,7 @@ public class User_Pay extends BaseActivity {
 
                 }
                 else{
-                    ActivityMain.adManager=new com.norvivel.video.earnvideo.earn13.DecompiledClass.AdManager(User_Pay.this);
+                    ActivityMain.adManager=new AdManager(User_Pay.this);
                     ActivityMain.adManager.loadInterstitialAd();
                     ActivityMain.adManager.showBannerAd(User_Pay.this,layout);
                 }

@@ -57,7 +57,7 @@ public class HindiVideoAdapter extends RecyclerView.Adapter {
 
             // Open the player for the clicked item
             view.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     // A tap during removal or relayout has no position and opens nothing.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
