@@ -435,8 +435,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener {
             }
         }).start();
 
-        // From here, share and WhatsApp send the saved video and the receiver takes its started
-        // branch.
+        // From here, share and WhatsApp send the saved video.
         downloadStarted = true;
 
         if (videoView.isPlaying()) {
